@@ -1,0 +1,55 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.adapter.BookAdapter;
+import app.network.ErrorListener;
+import app.network.ErrorResponse;
+import app.network.ResponseListener;
+
+import com.solraren.NextActivity;
+import com.solraren.models.APIResponse;
+import com.solraren.models.ItemObject;
+
+import java.util.ArrayList;
+
+/**
+ * Fills the NextActivity submenu list from the response and shows request errors as a toast.
+ */
+public final class NextActivityCallback implements ErrorListener, ResponseListener {
+    public final NextActivity activity;
+
+    public NextActivityCallback(NextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        APIResponse response = (APIResponse) result;
+        int noFlags = NextActivity.NO_FLAGS;
+        activity.getClass();
+        ArrayList<ItemObject> items = response.getItemObjectArrayList();
+        // A null or empty list hides the recycler instead of leaving an empty list visible.
+        if (items != null && items.size() > 0) {
+            BookAdapter adapter = new BookAdapter(activity, items, 4);
+            activity.submenuRecycler.setAdapter(adapter);
+            activity.submenuRecycler.setVisibility(View.VISIBLE);
+            // A fresh callback for the same activity becomes the adapter's listener.
+            NextActivityCallback callback = new NextActivityCallback(activity);
+            adapter.listener = callback;
+        } else {
+            activity.submenuRecycler.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final void onError(ErrorResponse error) {
+        int noFlags = NextActivity.NO_FLAGS;
+        NextActivity nextActivity = activity;
+        nextActivity.getClass();
+        String message = error.getMessage();
+        // A duration of 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(nextActivity, message, 0).show();
+    }
+}

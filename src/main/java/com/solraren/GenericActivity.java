@@ -1,0 +1,74 @@
+package com.solraren;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import app.delegate.Strings;
+import app.ui.ActivityHolder;
+import ebook.EbookListFragment;
+import ebook.RequestPermissionsResultCallback;
+
+import app.delegate.m_2;
+
+import java.util.ArrayList;
+
+/**
+ * Shows an ebook list fragment and sends permission results through handlePermissionResult.
+ */
+public class GenericActivity extends m_2 implements RequestPermissionsResultCallback {
+    public String menuTitle;
+    public FragmentManager fm;
+    public int mfragmentId;
+    public String tag;
+
+    /**
+     * Calls super.onCreate itself, so onCreate must not call it again. The fragment is added
+     * before onCreate's setContentView runs.
+     */
+    public final void setupFragment(Bundle bundle) {
+        super.onCreate(bundle);
+        mfragmentId = 11;
+        fm = w.g();
+        Intent intent = getIntent();
+        if (intent != null && intent.hasExtra("ParamMenuTitle")) {
+            setTitle(intent.getStringExtra("ParamMenuTitle"));
+        }
+        EbookListFragment ebookListFragment = new EbookListFragment();
+        FragmentManager fragmentManager = fm;
+        BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
+        String fragmentTag = Strings.makeTag("EBookFragment", mfragmentId);
+        backStackRecord.f(2131230941, ebookListFragment, fragmentTag, 2);
+        backStackRecord.d(false);
+        FragmentManager manager = fm;
+        ActivityHolder activityHolder = new ActivityHolder(this);
+        // Creates the list on first use only, so entries already registered on this manager are
+        // kept.
+        if (manager.k == null) {
+            manager.k = new ArrayList();
+        }
+        manager.k.add(activityHolder);
+    }
+
+    public final void handlePermissionResult(int requestCode, String[] permissions, int[] grantResults) {
+        // An empty permissions array returns quietly. Only a non-empty one reads grantResults[0].
+        if (permissions.length > 0) {
+            int grantResult = grantResults[0];
+            // Any non-empty result ends in a NullPointerException.
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        handlePermissionResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        setupFragment(bundle);
+        setContentView(R.layout.activity_generic);
+    }
+}

@@ -1,0 +1,200 @@
+package ebook;
+
+import P0.l_2;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.fragment.app.q_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.solraren.GenericActivity;
+import com.solraren.R;
+import com.solraren.models.ModuleResponse2;
+
+import E2.c_2;
+
+import k0.k_2;
+
+import adapter.BookAdapter;
+
+import t0.j_2;
+
+import b2.d_2;
+
+import network.JsonRequest;
+
+import utils.AppUtils;
+
+import text.TextTemplates;
+
+import query.QueryBuilder;
+
+/**
+ * Book list whose query depends on the host activity's fragmentId. It is also the swipe-to-refresh
+ * listener, which F registers.
+ */
+public class EbookListFragment extends q_2 implements j_2 {
+
+
+    public static final int DEFAULT_MODE = 0;
+    public boolean hasItems = false;
+    public RecyclerView bookList;
+    public LinearLayout emptyLayout;
+    public ContentLoadingProgressBar progressBar;
+
+    public ImageView placeholderImage;
+    public BookAdapter adapter;
+
+    public TextView titleText, messageText;
+    public GenericActivity activity;
+    public SwipeRefreshLayout swipeRefresh;
+
+    public boolean isRefreshing = false;
+
+
+
+    /**
+     * Binds views and then starts the first load. loadBooks writes to these views in its offline
+     * branch, so they must be bound before it runs.
+     */
+    @Override
+    public final void F(View rootView) {
+
+        bookList = rootView.findViewById(R.id.recycleViewEbook);
+        emptyLayout = rootView.findViewById(R.id.emptyLayout);
+        progressBar = rootView.findViewById(R.id.ebook_progressBar);
+        placeholderImage = rootView.findViewById(R.id.place_holder_image);
+        placeholderImage = rootView.findViewById(R.id.place_holder_image);
+        titleText = rootView.findViewById(R.id.textViewTitle);
+        messageText = rootView.findViewById(R.id.textViewMessage);
+        swipeRefresh = rootView.findViewById(R.id.swiperefresh);
+        swipeRefresh.setOnRefreshListener(this);
+        // The layout manager and item animator are set only while j() is non-null.
+        if (j() != null) {
+            j();
+            bookList.setLayoutManager(new LinearLayoutManager(1));
+            bookList.setItemAnimator(new k_2());
+        }
+        loadBooks();
+    }
+
+
+    /**
+     * When offline, no request is sent and the empty layout shows the no-internet texts. When
+     * online, the response and error callbacks are built with this fragment.
+     */
+    public final void loadBooks() {
+
+        AppUtils.log("FRAGMENT LOADING: " + activity.fragmentId);
+        boolean isConnected = AppUtils.isConnected(j());
+        if (!isConnected) {
+            hasItems = false;
+            showProgress(false);
+            updateVisibility();
+            placeholderImage.setImageResource(R.drawable.no_books_available);
+            titleText.setText(R.string.no_internet_title);
+            messageText.setText(R.string.no_internet_message);
+        } else {
+            // During a pull-to-refresh the swipe spinner is already showing, so the centred
+            // progress bar stays hidden.
+            showProgress(!isRefreshing);
+            if (j() != null) {
+                l_2 requestQueue = AppUtils.getRequestQueue(j());
+                String url;
+                // 11 loads all books, 12 filters by author, 13 by author and category
+                switch (activity.fragmentId) {
+                    default:
+                        url = null;
+                        break;
+                    case 11:
+                        url = "http://ebooks.example/ebook-app.php?";
+                        break;
+                    case 12:
+                        // For example, with id 12 the query holds only author = fragmentTag. Id 13
+                        // also adds category = menuTitle.
+                        Bundle bundle = new Bundle();
+                        bundle.putString("author", activity.fragmentTag);
+                        url = TextTemplates.concat("http://ebooks.example/ebook-app.php?", QueryBuilder.build(bundle));
+                        break;
+                    case 13:
+                        bundle = new Bundle();
+                        bundle.putString("author", activity.fragmentTag);
+                        bundle.putString("category", activity.menuTitle);
+                        url = TextTemplates.concat("http://ebooks.example/ebook-app.php?", QueryBuilder.build(bundle));
+                        break;
+                }
+
+                JsonRequest request = new JsonRequest(url, ModuleResponse2.class, new d_2(29, this), new c_2(27, this));
+                requestQueue.a(request);
+            }
+
+        }
+    }
+
+    /**
+     * Exactly one of the list and the empty layout is visible. This is the only place isRefreshing
+     * is cleared, so e() accepts a new pull only after this runs.
+     */
+    public final void updateVisibility() {
+        bookList.setVisibility(hasItems ? View.VISIBLE : View.GONE);
+        emptyLayout.setVisibility(hasItems ? View.GONE : View.VISIBLE);
+        if (isRefreshing) {
+            isRefreshing = false;
+            swipeRefresh.setRefreshing(false);
+        }
+    }
+
+    public final void showProgress(boolean visibility) {
+        if (visibility)
+            progressBar.b();
+        else
+            progressBar.a();
+    }
+
+    @Override
+    public final void e() {
+        // Ignores a pull while a refresh is still in progress, so loads are not started twice.
+        if (!isRefreshing) {
+            isRefreshing = true;
+            swipeRefresh.setRefreshing(true);
+            loadBooks();
+        }
+
+    }
+
+    /**
+     * The host must be a GenericActivity. Any other context throws ClassCastException before
+     * activity is assigned.
+     */
+    @Override
+    public final void u(Context context) {
+        super.u(context);
+        if (!(context instanceof GenericActivity)) {
+            throw new ClassCastException(context.toString()
+                    + "implement EbookFragment.MyListener");
+        }
+        MyListener listener = (MyListener) context;
+        activity = (GenericActivity) context;
+
+    }
+
+    /**
+     * attachToRoot is false, because the fragment framework adds the returned view itself.
+     */
+    @Override
+    public final View w(LayoutInflater inflater, ViewGroup container) {
+
+        AppUtils.log("onCreateView");
+        return inflater.inflate(R.layout.fragment_one, container, false);
+    }
+}
