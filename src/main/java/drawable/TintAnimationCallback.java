@@ -1,17 +1,16 @@
 package drawable;
 
-import G1.a_2;
-
-import G.b_2;
-
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Animatable2;
 import android.graphics.drawable.Drawable;
 
-public final class TintAnimationCallback extends Animatable2.AnimationCallback {
-    public final a_2 host;
+import app.graphics.TintCompat;
+import app.tint.TintHolder;
 
-    public TintAnimationCallback(a_2 host) {
+public final class TintAnimationCallback extends Animatable2.AnimationCallback {
+    public final TintHolder host;
+
+    public TintAnimationCallback(TintHolder host) {
         super();
         this.host = host;
     }
@@ -22,22 +21,22 @@ public final class TintAnimationCallback extends Animatable2.AnimationCallback {
      */
     @Override
     public final void onAnimationEnd(Drawable drawable) {
-        ColorStateList value = this.host.b.w;
+        ColorStateList value = this.host.state.tint;
         if (value != null) {
-            b_2.h(drawable, value);
+            TintCompat.applyTintList(drawable, value);
         }
 
     }
 
     /**
-     * At the start it passes one colour resolved for host.b.A. The list's default colour is used
+     * At the start it passes one colour resolved for host.state.stateSet. The list's default colour is used
      * when no state matches.
      */
     @Override
     public final void onAnimationStart(Drawable drawable) {
-        ColorStateList value = this.host.b.w;
+        ColorStateList value = this.host.state.tint;
         if (value != null) {
-            b_2.g(drawable, value.getColorForState(this.host.b.A, value.getDefaultColor()));
+            TintCompat.applyTint(drawable, value.getColorForState(this.host.state.stateSet, value.getDefaultColor()));
         }
 
     }

@@ -1,7 +1,7 @@
 package ebook;
 
-import P0.m_2;
-import P0.p_2;
+import app.network.ErrorListener;
+import app.network.ErrorResponse;
 
 import a4.G_2;
 
@@ -16,13 +16,13 @@ import com.solraren.videoModule.VideoListActivity;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import adapter.ItemClickListener;
+import adapters.ItemClickListener;
 
 /**
  * One class serves several callbacks, chosen by type. The class of target must match type, or the
  * casts below throw ClassCastException.
  */
-public final class ActionHandler implements m_2, ItemClickListener {
+public final class ActionHandler implements ErrorListener, ItemClickListener {
     public final int type;
     public final Object target;
 
@@ -43,7 +43,7 @@ public final class ActionHandler implements m_2, ItemClickListener {
     }
 
     @Override
-    public final void q(p_2 message) {
+    public final void onError(ErrorResponse message) {
         // Type 0 expects a CategoryBooksFragment. Every other type casts target to
         // VideoItemActivity.
         switch (type) {

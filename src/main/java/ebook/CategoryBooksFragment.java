@@ -1,6 +1,6 @@
 package ebook;
 
-import P0.l_2;
+import network.RequestQueue;
 
 import android.content.Context;
 import android.os.BaseBundle;
@@ -19,13 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solraren.R;
 import com.solraren.models.ModuleResponse2;
 
-import app.delegate.u_2;
+import app.delegate.DispatchHolder;
 
-import adapter.BookAdapter;
+import adapters.BookAdapter;
 
-import utils.AppUtils;
+import util.AppUtils;
 
-import network.JsonRequest;
+import request.JsonRequest;
 
 /**
  * Fetches either the book list or the category list. The choice comes from the paramIsCategory
@@ -61,7 +61,7 @@ public class CategoryBooksFragment extends q_2 {
         j();
         bookList.setLayoutManager(new LinearLayoutManager(1));
         String url;
-        boolean isConnected = AppUtils.isConnected(j());
+        boolean isConnected = AppUtils.isNetworkAvailable(j());
         if (!isConnected) {
             hasItems = false;
             showProgress(false);
@@ -76,14 +76,14 @@ public class CategoryBooksFragment extends q_2 {
             // type 0 hides it and toasts the message.
             showProgress(true);
             if (j() != null) {
-                l_2 requestQueue = AppUtils.getRequestQueue(j());
+                RequestQueue requestQueue = AppUtils.getRequestQueue(j());
 
                 // category mode loads the category list instead of the books
                 url = isCategory ? "http://ebooks.example/ebooks-category-app.php?" : "http://ebooks.example/ebook-app.php?";
 
                 // The error handler clears hasItems and hides the progress bar on this fragment.
-                JsonRequest request = new JsonRequest(url, ModuleResponse2.class, new u_2(28, this), new ActionHandler(0, this));
-                requestQueue.a(request);
+                JsonRequest request = new JsonRequest(url, ModuleResponse2.class, new DispatchHolder(28, this), new ActionHandler(0, this));
+                requestQueue.add(request);
             }
         }
 
@@ -91,9 +91,9 @@ public class CategoryBooksFragment extends q_2 {
 
     public final void showProgress(boolean visibility) {
         if (visibility)
-            progressBar.b();
+            progressBar.show();
         else
-            progressBar.a();
+            progressBar.hide();
     }
 
     /**

@@ -1,6 +1,6 @@
 package ebook;
 
-import P0.l_2;
+import network.RequestQueue;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -21,19 +21,19 @@ import com.solraren.GenericActivity;
 import com.solraren.R;
 import com.solraren.models.ModuleResponse2;
 
-import E2.c_2;
+import app.dispatch.GenericDispatcher;
 
 import k0.k_2;
 
-import adapter.BookAdapter;
+import adapters.BookAdapter;
 
-import t0.j_2;
+import refresh.RefreshListener;
 
 import b2.d_2;
 
-import network.JsonRequest;
+import request.JsonRequest;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import text.TextTemplates;
 
@@ -43,7 +43,7 @@ import query.QueryBuilder;
  * Book list whose query depends on the host activity's fragmentId. It is also the swipe-to-refresh
  * listener, which F registers.
  */
-public class EbookListFragment extends q_2 implements j_2 {
+public class EbookListFragment extends q_2 implements RefreshListener {
 
 
     public static final int DEFAULT_MODE = 0;
@@ -96,7 +96,7 @@ public class EbookListFragment extends q_2 implements j_2 {
     public final void loadBooks() {
 
         AppUtils.log("FRAGMENT LOADING: " + activity.fragmentId);
-        boolean isConnected = AppUtils.isConnected(j());
+        boolean isConnected = AppUtils.isNetworkAvailable(j());
         if (!isConnected) {
             hasItems = false;
             showProgress(false);
@@ -109,7 +109,7 @@ public class EbookListFragment extends q_2 implements j_2 {
             // progress bar stays hidden.
             showProgress(!isRefreshing);
             if (j() != null) {
-                l_2 requestQueue = AppUtils.getRequestQueue(j());
+                RequestQueue requestQueue = AppUtils.getRequestQueue(j());
                 String url;
                 // 11 loads all books, 12 filters by author, 13 by author and category
                 switch (activity.fragmentId) {
@@ -124,18 +124,18 @@ public class EbookListFragment extends q_2 implements j_2 {
                         // also adds category = menuTitle.
                         Bundle bundle = new Bundle();
                         bundle.putString("author", activity.fragmentTag);
-                        url = TextTemplates.concat("http://ebooks.example/ebook-app.php?", QueryBuilder.build(bundle));
+                        url = TextTemplates.concat("http://ebooks.example/ebook-app.php?", QueryBuilder.buildQuery(bundle));
                         break;
                     case 13:
                         bundle = new Bundle();
                         bundle.putString("author", activity.fragmentTag);
                         bundle.putString("category", activity.menuTitle);
-                        url = TextTemplates.concat("http://ebooks.example/ebook-app.php?", QueryBuilder.build(bundle));
+                        url = TextTemplates.concat("http://ebooks.example/ebook-app.php?", QueryBuilder.buildQuery(bundle));
                         break;
                 }
 
-                JsonRequest request = new JsonRequest(url, ModuleResponse2.class, new d_2(29, this), new c_2(27, this));
-                requestQueue.a(request);
+                JsonRequest request = new JsonRequest(url, ModuleResponse2.class, new d_2(29, this), new GenericDispatcher(27, this));
+                requestQueue.add(request);
             }
 
         }
@@ -143,7 +143,7 @@ public class EbookListFragment extends q_2 implements j_2 {
 
     /**
      * Exactly one of the list and the empty layout is visible. This is the only place isRefreshing
-     * is cleared, so e() accepts a new pull only after this runs.
+     * is cleared, so onRefresh() accepts a new pull only after this runs.
      */
     public final void updateVisibility() {
         bookList.setVisibility(hasItems ? View.VISIBLE : View.GONE);
@@ -156,13 +156,13 @@ public class EbookListFragment extends q_2 implements j_2 {
 
     public final void showProgress(boolean visibility) {
         if (visibility)
-            progressBar.b();
+            progressBar.show();
         else
-            progressBar.a();
+            progressBar.hide();
     }
 
     @Override
-    public final void e() {
+    public final void onRefresh() {
         // Ignores a pull while a refresh is still in progress, so loads are not started twice.
         if (!isRefreshing) {
             isRefreshing = true;

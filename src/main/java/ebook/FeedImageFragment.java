@@ -14,7 +14,7 @@ import com.solraren.models.FeedObject;
 
 import app.delegate.b_2;
 
-import z3.w_2;
+import com.squareup.picasso.Picasso;
 
 import text.TextTemplates;
 
@@ -34,7 +34,7 @@ public class FeedImageFragment extends q_2 {
         // set.
         if (feedObject != null) {
             String url = TextTemplates.concat("file:///android_asset/aacharya/", feedObject.getImagePath());
-            w_2.d().e(url).a(imageView);
+            Picasso.with(j()).load(url).into(imageView);
         }
         imageView.setOnClickListener(new b_2(10, this));
 

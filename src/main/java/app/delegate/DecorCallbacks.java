@@ -8,22 +8,22 @@ import android.view.WindowInsets;
 import java.util.WeakHashMap;
 
 import graphics.InsetValues;
-import menu.MenuCallback;
 import menu.MenuModel;
+import menu.PresenterCallback;
 import viewcompat.InsetsBuilder;
 import viewcompat.InsetsBuilderApi29;
 import viewcompat.InsetsBuilderApi30;
 import viewcompat.InsetsBuilderLegacy;
-import viewcompat.InsetsCompat;
 import viewcompat.InsetsListener;
 import viewcompat.ViewHelper;
 import viewcompat.ViewInsetsHelper;
+import viewcompat.WindowInsetsWrapper;
 
 /**
  * Bridges the window delegate to inset dispatch and menu panel events; every callback acts on the
  * delegate passed in at construction.
  */
-public final class DecorCallbacks implements InsetsListener, MenuCallback {
+public final class DecorCallbacks implements InsetsListener, PresenterCallback {
     public final AppCompatWindowDelegate host;
 
     public DecorCallbacks(AppCompatWindowDelegate host) {
@@ -35,7 +35,7 @@ public final class DecorCallbacks implements InsetsListener, MenuCallback {
      * root menus only.
      */
     @Override
-    public final void onPanelClosed(MenuModel menu, boolean closeAll) {
+    public final void onCloseMenu(MenuModel menu, boolean closeAll) {
         MenuModel rootMenu = menu.getRootMenu();
         int i = 0;
         boolean isSubMenu = rootMenu != menu;
@@ -78,7 +78,7 @@ public final class DecorCallbacks implements InsetsListener, MenuCallback {
      * when nothing is reported.
      */
     @Override
-    public final boolean onOpenMenu(MenuModel menu) {
+    public final boolean onOpenSubMenu(MenuModel menu) {
         Window.Callback callback;
         if (menu == menu.getRootMenu() && (this.host.hasActionBar) && (callback = this.host.window.getCallback()) != null && !this.host.isDestroyed) {
             callback.onMenuOpened(108, menu);
@@ -91,15 +91,15 @@ public final class DecorCallbacks implements InsetsListener, MenuCallback {
      * the top replaced.
      */
     @Override
-    public final InsetsCompat onApplyInsets(View view, InsetsCompat windowInsetsCompat) {
+    public final WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper windowInsetsCompat) {
         InsetsBuilder builder;
-        int topInset = windowInsetsCompat.getTop();
+        int topInset = windowInsetsCompat.getSystemWindowInsetTop();
         int newTop = this.host.updateStatusGuard(windowInsetsCompat, null);
         // For example, if top is 80 and the guard returns 0, the view sees left, 0, right, bottom.
         if (topInset != newTop) {
-            int left = windowInsetsCompat.getLeft();
-            int right = windowInsetsCompat.getRight();
-            int bottom = windowInsetsCompat.getBottom();
+            int left = windowInsetsCompat.getSystemWindowInsetLeft();
+            int right = windowInsetsCompat.getSystemWindowInsetRight();
+            int bottom = windowInsetsCompat.getSystemWindowInsetBottom();
             // The builder is picked by platform level, because each level builds inset objects in
             // its own way.
             if (Build.VERSION.SDK_INT >= 30) {
@@ -119,7 +119,7 @@ public final class DecorCallbacks implements InsetsListener, MenuCallback {
         if (platformInsets != null) {
             WindowInsets applied = ViewInsetsHelper.dispatchApplyInsets(view, platformInsets);
             if (!applied.equals(platformInsets)) {
-                return InsetsCompat.fromWindowInsets(view, applied);
+                return WindowInsetsWrapper.fromWindowInsets(view, applied);
             }
         }
         return windowInsetsCompat;

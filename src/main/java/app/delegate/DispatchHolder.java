@@ -47,7 +47,6 @@ import app.dispatch.GenericDispatcher;
 import ebook.CategoryBooksFragment;
 import ebook.EbookListFragment;
 import listeners.StyleReader;
-import listeners.WidgetCallback;
 import text.TextTemplates;
 import util.AppUtils;
 
@@ -56,9 +55,9 @@ import util.AppUtils;
  * which class target must have, so calling a method meant for another type fails with
  * ClassCastException.
  */
-public final class DispatchHolder implements StyleReader, WidgetCallback, graphics.ObjectCallback,
+public final class DispatchHolder implements StyleReader, callbacks.MenuItemClickListener, graphics.ObjectCallback,
         viewcompat.ContentInfoAccess, inputmethod.InputContentAccess, accessibility.ViewCommand, state.BundleReceiver,
-        language.LanguageSource, request.FailureListener, request.SuccessListener, adapters.ItemSelectListener,
+        language.LanguageSource, app.network.ErrorListener, app.network.ResponseListener,
         adapters.ItemClickListener {
 
     public int type;
@@ -136,7 +135,7 @@ public final class DispatchHolder implements StyleReader, WidgetCallback, graphi
         swipeDismissBehavior.getClass();
         swipeDismissBehavior.f = Math.min(Math.max(0.0f, 0.1f), 1.0f);
         swipeDismissBehavior.g = Math.min(Math.max(0.0f, 0.6f), 1.0f);
-        swipeDismissBehavior.d = 0;
+        swipeDismissBehavior.swipeDirection = 0;
     }
 
     @Override
@@ -150,7 +149,7 @@ public final class DispatchHolder implements StyleReader, WidgetCallback, graphi
     }
 
     @Override
-    public final void handleItemClick(Object object) {
+    public final void onItemClick(Object object) {
         GenericActivity genericActivity;
 
         switch (this.type) {
@@ -252,14 +251,14 @@ public final class DispatchHolder implements StyleReader, WidgetCallback, graphi
                     // For ids 11 and 12 a fresh list fragment goes into the container. It is
                     // tagged "EBookFragment" plus the new id, so each level keeps its own tag.
                     EbookListFragment ebookFragment = new EbookListFragment();
-                    androidx.fragment.app.J_2 fManager = genericActivity.fragmentManager;
+                    androidx.fragment.app.FragmentManager fManager = genericActivity.fragmentManager;
                     fManager.getClass();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fManager);
-                    String fragTag = TextJoin.join("EBookFragment", genericActivity.fragmentId);
+                    androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fManager);
+                    String fragTag = Strings.makeTag("EBookFragment", genericActivity.fragmentId);
                     if (transaction.h) {
                         transaction.g = true;
                         transaction.i = fragTag;
-                        transaction.f(R.id.container, ebookFragment, TextJoin.join("EBookFragment", genericActivity.fragmentId), 1);
+                        transaction.f(R.id.container, ebookFragment, Strings.makeTag("EBookFragment", genericActivity.fragmentId), 1);
                         transaction.d(false);
                         return;
                     }
@@ -306,7 +305,7 @@ public final class DispatchHolder implements StyleReader, WidgetCallback, graphi
     }
 
     @Override
-    public final boolean onNextPage(View view) {
+    public final boolean perform(View view) {
         ViewPager2 viewPager2 = (ViewPager2) view;
         paging.PageAccessibilityProvider provider = (paging.PageAccessibilityProvider) this.target;
         // The next page is always current plus one. The move happens only when the pager's flag
@@ -369,7 +368,7 @@ public final class DispatchHolder implements StyleReader, WidgetCallback, graphi
     }
 
     @Override
-    public final void onFailure(request.ErrorResponse errorResponse) {
+    public final void onError(app.network.ErrorResponse errorResponse) {
         AudioItemActivity context;
         EBookDownloadActivity context3;
 
@@ -387,7 +386,7 @@ public final class DispatchHolder implements StyleReader, WidgetCallback, graphi
             default:
                 context3 = (EBookDownloadActivity) this.target;
                 int i = EBookDownloadActivity.DEFAULT_VALUE;
-                context3.setProgressVisible(false);
+                context3.showProgress(false);
                 Toast.makeText((EBookDownloadActivity) this.target, errorResponse.getMessage(), 0).show();
                 break;
         }
@@ -410,7 +409,7 @@ public final class DispatchHolder implements StyleReader, WidgetCallback, graphi
                     context.getClass();
                     context.adapter = new adapters.BookAdapter(context2, mediaList, 1);
                     context.recyclerView.setAdapter(context2.adapter);
-                    context2.adapter.clickListener = new GenericDispatcher(21, context2);
+                    context2.adapter.listener = new GenericDispatcher(21, context2);
                     context2.hasItems = true;
                 }
 
@@ -428,7 +427,7 @@ public final class DispatchHolder implements StyleReader, WidgetCallback, graphi
                     context.getClass();
                     context.adapter = new adapters.BookAdapter(context6, feedObjects, 3);
                     context.recyclerView.setAdapter(context6.adapter);
-                    context6.adapter.clickListener = new video.VideoClickHandler(context6);
+                    context6.adapter.listener = new video.VideoClickHandler(context6);
                     context6.loaded = true;
                 }
 
@@ -446,7 +445,7 @@ public final class DispatchHolder implements StyleReader, WidgetCallback, graphi
                     context.getClass();
                     context.adapter = new adapters.BookAdapter(context3, feedObjects1, 3);
                     context.recyclerView.setAdapter(context3.adapter);
-                    context3.adapter.clickListener = new GenericDispatcher(25, context3);
+                    context3.adapter.listener = new GenericDispatcher(25, context3);
                     context3.hasItems = true;
                 }
 
@@ -457,7 +456,7 @@ public final class DispatchHolder implements StyleReader, WidgetCallback, graphi
             case 26:
                 EBookSubMenuActivity context4 = (EBookSubMenuActivity) this.target;
                 ArrayList<FeedObject> feedObjects2 = response.getFeedObjectArrayList();
-                i = EBookSubMenuActivity.INITIAL_STATE;
+                i = EBookSubMenuActivity.DEFAULT_VALUE;
                 context4.getClass();
 
                 if (feedObjects2 != null && feedObjects2.size() > 0) {
@@ -486,7 +485,7 @@ public final class DispatchHolder implements StyleReader, WidgetCallback, graphi
                     context10.getClass();
                     context10.adapter = new adapters.BookAdapter(context10.j(), feedObjects4, 3);
                     context10.bookList.setAdapter(context7.adapter);
-                    context7.adapter.clickListener = new handlers.ItemDispatcher(27, context7);
+                    context7.adapter.listener = new handlers.ItemDispatcher(27, context7);
                     context7.hasItems = true;
                 }
 
@@ -501,7 +500,7 @@ public final class DispatchHolder implements StyleReader, WidgetCallback, graphi
     }
 
     @Override
-    public final void onResponseReceived(Object response) {
+    public final void onSuccess(Object response) {
         switch (this.type){
             case 21:
                 handleResponse((ModuleResponse2) response);

@@ -6,7 +6,7 @@ import android.widget.PopupWindow;
 
 import java.util.WeakHashMap;
 
-import util.AppUtils;
+import app.core.ViewAnimationListener;
 import viewcompat.ViewHelper;
 import viewcompat.ViewInsetsHelper;
 
@@ -14,7 +14,7 @@ import viewcompat.ViewInsetsHelper;
  * Animation listener for the action mode view. phase picks the payload type: 0 is
  * ActionModeShowTask, 1 is the window delegate, and any other value is ActionModeCallbackWrapper.
  */
-public final class TransitionAction extends AppUtils {
+public final class TransitionAction implements ViewAnimationListener {
     public final int phase;
     public final Object payload;
 

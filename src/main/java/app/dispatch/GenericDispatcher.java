@@ -2,7 +2,7 @@ package app.dispatch;
 
 import settings.CrashSettingsSource;
 
-import handlers.ClickHandler;
+import app.delegate.ClickHandler;
 
 import fontres.FontFamilyEntry;
 import fontres.FontFileEntry;
@@ -16,14 +16,12 @@ import viewcompat.WindowInsetsWrapper;
 
 import accessibility.ViewCommand;
 
-import volley.FailureListener;
 import volley.HandlerExecutor;
-import volley.NetError;
 import volley.NetRequest;
 import volley.NetResponse;
-import volley.SuccessListener;
 
-import factory.ValueFactory;
+import app.network.ErrorListener;
+import app.network.ErrorResponse;
 
 import android.content.Context;
 import android.content.Intent;
@@ -43,7 +41,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.datastore.preferences.protobuf.ByteString;
 import androidx.datastore.preferences.protobuf.CodedOutputStream;
-import androidx.datastore.preferences.protobuf.Internal;
 import androidx.datastore.preferences.protobuf.Schema;
 import androidx.datastore.preferences.protobuf.b_2;
 
@@ -96,9 +93,8 @@ import java.util.concurrent.TimeoutException;
 
 import adapters.BookAdapter;
 import adapters.ItemClickListener;
-import adapters.ItemEventListener;
 
-import work.TextTemplates;
+import text.TextTemplates;
 import work.WorkData;
 
 import inject.InstanceProvider;
@@ -108,7 +104,7 @@ import listeners.ResponseListener;
 import compat.ContextDirs;
 import compat.ContextHelper;
 
-import typeface.FontStyleReader;
+import listeners.StyleReader;
 import typeface.TypefaceHelper;
 
 import support.DeferredTask;
@@ -121,7 +117,7 @@ import objects.ObjectsHelper;
 
 import fontutil.FontFileUtils;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import jobs.SettableJob;
 
@@ -132,7 +128,7 @@ import ebook.EbookListFragment;
 
 import coordinator.ChildLayoutParams;
 
-public class GenericDispatcher implements PresenterCallback, MenuCallback, InsetsListener, ValueFactory, ViewCommand, SuccessListener, ItemEventListener, FailureListener, ItemClickListener {
+public class GenericDispatcher implements PresenterCallback, MenuCallback, InsetsListener, InstanceProvider, ViewCommand, app.network.ResponseListener, ErrorListener, ItemClickListener {
     public static volatile GenericDispatcher instance;
     // Selects which of the merged roles this instance plays.
     public final int kind;
@@ -186,7 +182,7 @@ public class GenericDispatcher implements PresenterCallback, MenuCallback, Inset
         return typeface;
     }
 
-    public static Object pickClosest(Object[] fonts, int targetStyle, FontStyleReader converter) {
+    public static Object pickClosest(Object[] fonts, int targetStyle, StyleReader converter) {
         // Bit 2 of the style asks for italic. Bit 1 asks for bold, which is matched as weight 700,
         // while anything else is matched as 400.
         boolean isItalic = (targetStyle & 2) != 0;
@@ -197,7 +193,7 @@ public class GenericDispatcher implements PresenterCallback, MenuCallback, Inset
             // Distance is twice the weight gap plus 1 for an italic mismatch, so any weight gap
             // outweighs slant. For a bold upright request (700), a 700 italic font scores 1 and a
             // 600 upright font scores 200, so the italic one wins.
-            int dist = (Math.abs(converter.getWeight(font) - targetWeight) * 2) + (converter.isItalic(font) == isItalic ? 0 : 1);
+            int dist = (Math.abs(converter.getCount(font) - targetWeight) * 2) + (converter.isDefault(font) == isItalic ? 0 : 1);
             // The strict comparison keeps the earliest of equally close fonts. An empty array
             // returns null.
             if (bestFont == null || minDist > dist) {
@@ -227,7 +223,7 @@ public class GenericDispatcher implements PresenterCallback, MenuCallback, Inset
                             mainActivity.startActivity(intent);
                             return;
                         } catch (Exception e) {
-                            AppUtils.showMessage(mainActivity, "Unable to open the page");
+                            AppUtils.showToast(mainActivity, "Unable to open the page");
                             e.printStackTrace();
                             return;
                         }
@@ -304,7 +300,7 @@ public class GenericDispatcher implements PresenterCallback, MenuCallback, Inset
                 if (obj instanceof GDriveFile) {
                     GDriveFile gDriveFile = (GDriveFile) obj;
                     AudioDetailActivity audioDetailActivity = (AudioDetailActivity) this.target;
-                    int detailState = AudioDetailActivity.STATE;
+                    int detailState = AudioDetailActivity.DEFAULT_VALUE;
                     audioDetailActivity.getClass();
                     Intent playIntent = new Intent(audioDetailActivity, AudioPlayActivity.class);
                     playIntent.putExtra("ParamMenuTitle", gDriveFile.getName());
@@ -317,7 +313,7 @@ public class GenericDispatcher implements PresenterCallback, MenuCallback, Inset
                 if (obj instanceof FeedObject) {
                     FeedObject feedObject = (FeedObject) obj;
                     EBookListActivity eBookListActivity = (EBookListActivity) this.target;
-                    int listState = EBookListActivity.STATE;
+                    int listState = EBookListActivity.DEFAULT_VALUE;
                     eBookListActivity.getClass();
                     Intent itemIntent = new Intent(eBookListActivity, EBookItemActivity.class);
                     itemIntent.putExtra("paramIsCategory", eBookListActivity.isCategory);
@@ -485,7 +481,7 @@ public class GenericDispatcher implements PresenterCallback, MenuCallback, Inset
         }
         Iterator it = ((CopyOnWriteArrayList) ((Toolbar) ((DispatchHolder) listener).target).mMenuHostHelper.mMenuProviders).iterator();
         if (it.hasNext()) {
-            TextTemplates.consume(it.next());
+            TextTemplates.requireValue(it.next());
             throw null;
         }
         ((Toolbar) ((DispatchHolder) listener).target).getClass();
@@ -508,7 +504,7 @@ public class GenericDispatcher implements PresenterCallback, MenuCallback, Inset
             case 22:
                 AudioListActivity audioListActivity = (AudioListActivity) this.target;
                 ArrayList<GDriveFile> fileList = moduleResponse2.getgDriveFileArrayList();
-                int listState = AudioListActivity.STATE;
+                int listState = AudioListActivity.DEFAULT_VALUE;
                 // An adapter is installed only for a non-empty list. Progress is hidden and
                 // visibility refreshed even when the list is null or empty.
                 if (fileList != null) {
@@ -516,7 +512,7 @@ public class GenericDispatcher implements PresenterCallback, MenuCallback, Inset
                     if (fileList.size() > 0) {
                         audioListActivity.adapter = new BookAdapter(audioListActivity, fileList, 1);
                         audioListActivity.recyclerView.setAdapter(audioListActivity.adapter);
-                        audioListActivity.adapter.clickListener = new DispatchHolder(23, audioListActivity);
+                        audioListActivity.adapter.listener = new DispatchHolder(23, audioListActivity);
                         audioListActivity.hasItems = true;
                     }
                 }
@@ -526,7 +522,7 @@ public class GenericDispatcher implements PresenterCallback, MenuCallback, Inset
             default:
                 VideoDetailActivity videoDetailActivity = (VideoDetailActivity) this.target;
                 ArrayList<FeedObject> feedObjectArrayList = moduleResponse2.getFeedObjectArrayList();
-                int detailState = VideoDetailActivity.STATE;
+                int detailState = VideoDetailActivity.DEFAULT_VALUE;
                 // As above, an empty or null list leaves the adapter untouched, but loading still
                 // ends.
                 if (feedObjectArrayList != null) {
@@ -534,7 +530,7 @@ public class GenericDispatcher implements PresenterCallback, MenuCallback, Inset
                     if (feedObjectArrayList.size() > 0) {
                         videoDetailActivity.adapter = new BookAdapter(videoDetailActivity, feedObjectArrayList, 3);
                         videoDetailActivity.recyclerView.setAdapter(videoDetailActivity.adapter);
-                        videoDetailActivity.adapter.clickListener = new ClickHandler(18, videoDetailActivity);
+                        videoDetailActivity.adapter.listener = new ClickHandler(18, videoDetailActivity);
                         videoDetailActivity.loaded = true;
                     }
                 }
@@ -549,7 +545,7 @@ public class GenericDispatcher implements PresenterCallback, MenuCallback, Inset
         if (!((SwipeDismissBehavior) this.target).canSwipeDismissView(view)) {
             return false;
         }
-        WeakHashMap animatorMap = ViewHelper.animatorMap;
+        WeakHashMap animatorMap = ViewHelper.viewMap;
         boolean isRtl = LayoutDirectionHelper.getLayoutDirection(view) == 1;
         int swipeDirection = ((SwipeDismissBehavior) this.target).swipeDirection;
         // Layout direction 1 is right-to-left. The view slides left by its width when
@@ -645,7 +641,7 @@ public class GenericDispatcher implements PresenterCallback, MenuCallback, Inset
                         break;
                     }
                     View childAt = coordinatorLayout.getChildAt(i);
-                    WeakHashMap animatorMap = ViewHelper.animatorMap;
+                    WeakHashMap animatorMap = ViewHelper.viewMap;
                     if (FitsSystemWindowsHelper.getFitsSystemWindows(childAt) && ((ChildLayoutParams) childAt.getLayoutParams()).behavior != null && impl.isConsumed()) {
                         break;
                     }
@@ -668,10 +664,10 @@ public class GenericDispatcher implements PresenterCallback, MenuCallback, Inset
     }
 
     @Override
-    public void onError(NetError error) {
+    public void onError(ErrorResponse error) {
         switch (this.kind) {
             case 19: {
-                int liveState = LivePravachanActivity.STATE;
+                int liveState = LivePravachanActivity.DEFAULT_VALUE;
                 ((LivePravachanActivity) this.target).setLoading(false);
                 Toast.makeText((LivePravachanActivity) this.target, error.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
@@ -695,10 +691,10 @@ public class GenericDispatcher implements PresenterCallback, MenuCallback, Inset
                 Toast.makeText((EPubListActivity) this.target, error.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             default:
-                ((EbookListFragment) this.target).isLoading = false;
+                ((EbookListFragment) this.target).hasItems = false;
                 ((EbookListFragment) this.target).showProgress(false);
                 // The fragment is not a Context, so the toast uses its host's context.
-                Toast.makeText(((EbookListFragment) this.target).getHostContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(((EbookListFragment) this.target).j(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
         }
     }
@@ -852,7 +848,7 @@ public class GenericDispatcher implements PresenterCallback, MenuCallback, Inset
 
     public GenericDispatcher(CodedOutputStream output) {
         this.kind = 6;
-        Internal.checkNotNull(output, "output");
+        AppUtils.checkNotNull(output, "output");
         this.target = output;
         // Links the stream back to this writer so nested group writes come through the same
         // wrapper. The null check runs before anything is assigned.

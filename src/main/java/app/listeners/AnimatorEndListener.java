@@ -11,7 +11,6 @@ import com.google.android.material.transformation.ExpandableTransformationBehavi
 
 import app.effects.EffectController;
 import app.graphics.TintCompat;
-import app.text.TextTemplates;
 import app.textfield.IconAnimationController;
 import app.tint.TintHolder;
 import app.tint.TintState;
@@ -19,6 +18,8 @@ import app.transition.TransitionRunner;
 import drawable.TintedDrawable;
 
 import java.util.ArrayList;
+
+import text.TextTemplates;
 
 /**
  * Shared animator listener; kind decides the target's type and each branch casts it, so an
@@ -78,7 +79,7 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
                 r.h = null;
             }
             case 6 -> {
-                TextTemplates.requireTarget(ref);
+                TextTemplates.requireValue(ref);
                 throw null;
             }
             case 7 -> {
@@ -115,7 +116,7 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
                 }
             }
             case 6  -> {
-                TextTemplates.requireTarget(r);
+                TextTemplates.requireValue(r);
                 throw null;
             }
             // Other kinds add nothing when the animation starts.

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.actionmode.ActionModeController;
-import app.adapters.ItemTagListener;
+import actionmode.ActionModeBase;
+import adapters.ItemClickListener;
 import app.adapters.ItemViewHolder;
 import app.adapters.LinkViewHolder;
 import app.adapters.SubItemViewHolder;
@@ -46,7 +46,7 @@ public final class ClickListener implements View.OnClickListener {
         var data = this.data;
         var owner = this.owner;
         switch(kind) {
-            case 0 -> ((ActionModeController)data).finish();
+            case 0 -> ((ActionModeBase)data).finish();
             case 1 -> {
                 var ref = (ToolbarWrapper)owner;
                 var callback = ref.windowCallback;
@@ -54,8 +54,8 @@ public final class ClickListener implements View.OnClickListener {
                 if (callback != null && ref.menuPrepared) callback.onMenuItemSelected(0, (SimpleMenuItem)data);
             }
             // The clicked view's tag is the payload; an untagged view passes null.
-            case 2 -> ((GenericDispatcher)((ItemViewHolder)owner).adapter.listener).dispatch(view.getTag());
-            case 3 -> ((ItemTagListener)((SubItemViewHolder)owner).adapter.listener).onItemClicked(view.getTag());
+            case 2 -> ((GenericDispatcher)((ItemViewHolder)owner).adapter.listener).onItemClick(view.getTag());
+            case 3 -> ((ItemClickListener)((SubItemViewHolder)owner).adapter.listener).onItemClick(view.getTag());
             default -> {
                 var ref = (NextActivityCallback)((LinkViewHolder)owner).adapter.listener;
                 var tag = view.getTag();

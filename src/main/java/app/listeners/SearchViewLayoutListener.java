@@ -29,7 +29,7 @@ public final class SearchViewLayoutListener implements View.OnLayoutChangeListen
                     Resources resources = searchView.getContext().getResources();
                     int anchorLeftPadding = searchView.z.getPaddingLeft();
                     Rect dropDownPadding = new Rect();
-                    boolean isLayoutRtl = LayoutDirectionUtils.isLayoutRtl(searchView);
+                    boolean isLayoutRtl = viewcompat.LayoutDirectionHelper.getLayoutDirection(searchView) == 1;
                     int offset = 0;
                     // When U is set, the dropdown gains an extra offset made of two dimension
                     // resources added together.

@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.network.ResponseListener;
-import app.util.AppUtils;
+import util.AppUtils;
 
 import com.solraren.MainActivity;
 import com.solraren.models.APIResponse;

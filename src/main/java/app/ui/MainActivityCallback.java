@@ -1,14 +1,15 @@
 package app.ui;
 
-import app.adapter.BookAdapter;
+import adapters.BookAdapter;
+
+import app.delegate.DispatchHolder;
 import app.dialog.DialogBuilder;
-import app.handler.MenuClickHandler;
+import app.dispatch.GenericDispatcher;
 import app.network.ErrorListener;
 import app.network.ErrorResponse;
 import app.network.ResponseListener;
 import app.support.DialogParams;
-import app.support.FeedClickHandler;
-import app.util.AppUtils;
+import util.AppUtils;
 
 import android.os.Build;
 import android.text.SpannableString;
@@ -198,7 +199,7 @@ public final class MainActivityCallback implements ResponseListener, ErrorListen
                     // Image paths are set on every item before the list goes to the adapter.
                     BookAdapter adapter = new BookAdapter(activity, feedObjects, 5);
                     activity.festivalRecycler.setAdapter(adapter);
-                    FeedClickHandler handler = new FeedClickHandler(20, activity);
+                    DispatchHolder handler = new DispatchHolder(20, activity);
                     adapter.listener = handler;
                 }
                 return;
@@ -247,7 +248,7 @@ public final class MainActivityCallback implements ResponseListener, ErrorListen
                     items.add(driveItem);
                     BookAdapter adapter = new BookAdapter(activity, items, 0);
                     activity.feedRecycler.setAdapter(adapter);
-                    MenuClickHandler handler = new MenuClickHandler(20, activity);
+                    GenericDispatcher handler = new GenericDispatcher(20, activity);
                     adapter.listener = handler;
                 }
             }
@@ -322,7 +323,7 @@ public final class MainActivityCallback implements ResponseListener, ErrorListen
             message = "No Response from server";
         }
 
-        AppUtils.showMessage(activity, message);
+        AppUtils.showToast(activity, message);
         StringBuilder builder = (new StringBuilder()).append("I am the Error HERE: ");
         String errorMessage = error.getMessage();
         builder.append(errorMessage);

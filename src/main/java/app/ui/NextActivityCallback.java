@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 import android.widget.Toast;
 
-import app.adapter.BookAdapter;
+import adapters.BookAdapter;
 import app.network.ErrorListener;
 import app.network.ErrorResponse;
 import app.network.ResponseListener;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
 import com.solraren.MainActivity;
 

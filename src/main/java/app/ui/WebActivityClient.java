@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
 import com.solraren.WebActivity;
 

@@ -11,18 +11,18 @@ import app.ui.ActivityHolder;
 import ebook.EbookListFragment;
 import ebook.RequestPermissionsResultCallback;
 
-import app.delegate.m_2;
+import app.delegate.DownloadHost;
 
 import java.util.ArrayList;
 
 /**
  * Shows an ebook list fragment and sends permission results through handlePermissionResult.
  */
-public class GenericActivity extends m_2 implements RequestPermissionsResultCallback {
+public class GenericActivity extends DownloadHost implements RequestPermissionsResultCallback {
     public String menuTitle;
-    public FragmentManager fm;
-    public int mfragmentId;
-    public String tag;
+    public FragmentManager fragmentManager;
+    public int fragmentId;
+    public String fragmentTag;
 
     /**
      * Calls super.onCreate itself, so onCreate must not call it again. The fragment is added
@@ -30,19 +30,18 @@ public class GenericActivity extends m_2 implements RequestPermissionsResultCall
      */
     public final void setupFragment(Bundle bundle) {
         super.onCreate(bundle);
-        mfragmentId = 11;
-        fm = w.g();
+        fragmentId = 11;
+        fragmentManager = getSupportFragmentManager();
         Intent intent = getIntent();
         if (intent != null && intent.hasExtra("ParamMenuTitle")) {
             setTitle(intent.getStringExtra("ParamMenuTitle"));
         }
         EbookListFragment ebookListFragment = new EbookListFragment();
-        FragmentManager fragmentManager = fm;
         BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
-        String fragmentTag = Strings.makeTag("EBookFragment", mfragmentId);
+        String fragmentTag = Strings.makeTag("EBookFragment", fragmentId);
         backStackRecord.f(2131230941, ebookListFragment, fragmentTag, 2);
         backStackRecord.d(false);
-        FragmentManager manager = fm;
+        FragmentManager manager = fragmentManager;
         ActivityHolder activityHolder = new ActivityHolder(this);
         // Creates the list on first use only, so entries already registered on this manager are
         // kept.

@@ -13,15 +13,16 @@ import listener.ResponseListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.solraren.models.APIResponse;
 
-import P0.l_2;
-import app.delegate.m_2;
+import network.RequestQueue;
+import app.delegate.DownloadHost;
 import request.JsonRequest;
 import util.AppUtils;
 
 /**
  * Shows live pravachan details from the backend with an embedded YouTube player.
  */
-public class LivePravachanActivity extends m_2 implements View.OnClickListener {
+public class LivePravachanActivity extends DownloadHost implements View.OnClickListener {
+    public static final int DEFAULT_VALUE = 0;
     public TextView titleText;
     public TextView subtitleText;
     public TextView dateText;
@@ -34,7 +35,7 @@ public class LivePravachanActivity extends m_2 implements View.OnClickListener {
     public YouTubePlayerView youtubePlayerView;
 
     @Override
-    public final boolean m() {
+    public final boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -61,10 +62,10 @@ public class LivePravachanActivity extends m_2 implements View.OnClickListener {
         progressBar = findViewById(R.id.progress_bar);
         youtubePlayerView = findViewById(R.id.youtube_player_view);
 
-        l.a(youtubePlayerView);
+        getLifecycle().addObserver(youtubePlayerView);
 
-        if (k() != null) {
-            k().t(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // Goes straight to the superclass back handling.
         backButton.setOnClickListener(v -> super.onBackPressed());
@@ -76,9 +77,9 @@ public class LivePravachanActivity extends m_2 implements View.OnClickListener {
         // Offline, no request is sent and setLoading is never called. The content layout keeps its
         // inflated visibility and only the error text appears.
         if (AppUtils.isNetworkAvailable(this)) {
-            l_2 requestQueue = AppUtils.getRequestQueue(this);
+            RequestQueue requestQueue = AppUtils.getRequestQueue(this);
             setLoading(true);
-            requestQueue.a(new JsonRequest<>(
+            requestQueue.add(new JsonRequest<>(
                     "https://app-backend.example/app_livepravachan.php",
                     APIResponse.class,
                     new ResponseListener(21, this), new GenericDispatcher(19, this)

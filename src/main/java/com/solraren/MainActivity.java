@@ -6,8 +6,6 @@ import permissions.PermissionUtils;
 
 import errors.ErrorHandler;
 
-import P0.l_2;
-
 import Q0.i_2;
 
 import android.animation.ObjectAnimator;
@@ -43,9 +41,10 @@ import contract.PermissionRequestContract;
 
 import adapter.PersonalitiesAdapter;
 
-import app.delegate.m_2;
+import app.delegate.DownloadHost;
 
 import util.AppUtils;
+import network.RequestQueue;
 import request.JsonRequest;
 
 import java.io.IOException;
@@ -56,7 +55,8 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class MainActivity extends m_2 implements View.OnClickListener {
+public class MainActivity extends DownloadHost implements View.OnClickListener {
+    public static final int DEFAULT_FLAGS = 0;
     public RecyclerView feedRecycler;
     public RecyclerView festivalRecycler;
     public ArrayList personalities;
@@ -75,10 +75,7 @@ public class MainActivity extends m_2 implements View.OnClickListener {
     public MaterialTextView linkText;
     public MaterialTextView festivalText;
     public FrameLayout shareButton;
-    /**
-     * The counter suffix gives each registration a distinct key.
-     */
-    public final androidx.activity.result.c_2 permissionLauncher = q.d("activity_rq#" + p.getAndIncrement(), this, new PermissionRequestContract(0), new MainActivityCallback(this, 3));
+    public final androidx.activity.result.c_2 permissionLauncher = registerForActivityResult(new PermissionRequestContract(0), new MainActivityCallback(this, 3));
 
     public final void fetchSidhaantLine() {
         sidhaantLine = getSharedPreferences("settings", 0).getInt("prefSidhaantLine", -1);
@@ -93,8 +90,8 @@ public class MainActivity extends m_2 implements View.OnClickListener {
         );
         // Masks everything after "key=" up to the next '&', so "?&key=abc&x=1" is logged as
         // "?&key=<hidden>&x=1".
-        AppUtils.logDebug("requestURL: " + String.valueOf(url).replaceAll("key=[^&]*", "key=<hidden>"));
-        AppUtils.getRequestQueue(this).a(new i_2(url, new JsonResponseHandler(this, 0), new ErrorHandler(1)));
+        AppUtils.log("requestURL: " + String.valueOf(url).replaceAll("key=[^&]*", "key=<hidden>"));
+        AppUtils.getRequestQueue(this).add(new i_2(url, new JsonResponseHandler(this, 0), new ErrorHandler(1)));
     }
 
     public final void startPagerAutoScroll() {
@@ -199,27 +196,27 @@ public class MainActivity extends m_2 implements View.OnClickListener {
         // Locale.US keeps the date as eight ASCII digits (year, month, day) whatever the device
         // locale.
         String date = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
-        l_2 requestQueue = AppUtils.getRequestQueue(this);
+        RequestQueue requestQueue = AppUtils.getRequestQueue(this);
         String tippaniUrl = TextTemplates.concat("https://app-backend.example/app_tippani.php?date=", date);
-        AppUtils.logDebug("requestURL: ".concat(tippaniUrl));
-        requestQueue.a(new JsonRequest<>(tippaniUrl, APIResponse.class, new MainActivityCallback(this, 5), new ErrorHandler(3)));
+        AppUtils.log("requestURL: ".concat(tippaniUrl));
+        requestQueue.add(new JsonRequest<>(tippaniUrl, APIResponse.class, new MainActivityCallback(this, 5), new ErrorHandler(3)));
         fetchSidhaantLine();
-        AppUtils.getRequestQueue(this).a(new JsonRequest<>("https://app-backend.example/pravachana-app-video.php?", ModuleResponse2.class, new MainActivityCallback(this, 2), new ResponseListener(22, this)));
-        AppUtils.getRequestQueue(this).a(new JsonRequest<>("https://app-backend.example/app_utsav_tippani.php", FestivalResponse.class, new MainActivityCallback(this, 0), new ErrorHandler(2)));
-        AppUtils.getRequestQueue(this).a(new JsonRequest<>("https://app-backend.example/app_version.php", APIResponse.class, new JsonResponseHandler(this, 1), null));
+        AppUtils.getRequestQueue(this).add(new JsonRequest<>("https://app-backend.example/pravachana-app-video.php?", ModuleResponse2.class, new MainActivityCallback(this, 2), new ResponseListener(22, this)));
+        AppUtils.getRequestQueue(this).add(new JsonRequest<>("https://app-backend.example/app_utsav_tippani.php", FestivalResponse.class, new MainActivityCallback(this, 0), new ErrorHandler(2)));
+        AppUtils.getRequestQueue(this).add(new JsonRequest<>("https://app-backend.example/app_version.php", APIResponse.class, new JsonResponseHandler(this, 1), null));
         feedRecycler.setHasFixedSize(true);
         feedRecycler.setLayoutManager(new LinearLayoutManager(1));
         festivalRecycler.setLayoutManager(new LinearLayoutManager(0));
         // Only the dashboard request waits for a network check. The other requests are queued
         // regardless.
         if (AppUtils.isNetworkAvailable(this)) {
-            AppUtils.getRequestQueue(this).a(new JsonRequest<>("https://app-backend.example/app_dashboard.php?v=3", APIResponse.class, new MainActivityCallback(this, 4), new MainActivityCallback(this, 1)));
+            AppUtils.getRequestQueue(this).add(new JsonRequest<>("https://app-backend.example/app_dashboard.php?v=3", APIResponse.class, new MainActivityCallback(this, 4), new MainActivityCallback(this, 1)));
         }
         // POST_NOTIFICATIONS exists from API 33. Below that permission is null, and the SDK check
         // runs first so null never reaches checkPermission.
         String permission = Build.VERSION.SDK_INT >= 33 ? "android.permission.POST_NOTIFICATIONS" : null;
-        if (Build.VERSION.SDK_INT >= 33 && PermissionUtils.checkPermission(this, permission) != 0 && AppUtils.shouldShowRationale(permission)) {
-            permissionLauncher.Z(permission);
+        if (Build.VERSION.SDK_INT >= 33 && PermissionUtils.checkPermission(this, permission) != 0 && AppUtils.isNotEmpty(permission)) {
+            permissionLauncher.launch(permission);
         }
     }
 

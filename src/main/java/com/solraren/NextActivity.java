@@ -2,7 +2,7 @@ package com.solraren;
 
 import text.TextTemplates;
 
-import P0.l_2;
+import network.RequestQueue;
 
 import util.AppUtils;
 
@@ -18,21 +18,22 @@ import app.ui.NextActivityCallback;
 
 import com.solraren.models.APIResponse;
 
-import app.delegate.m_2;
+import app.delegate.DownloadHost;
 
 import request.JsonRequest;
 
 /**
  * Lists submenu entries for the menu title passed in the intent.
  */
-public class NextActivity extends m_2 {
+public class NextActivity extends DownloadHost {
+    public static final int NO_FLAGS = 0;
     public String menuTitle;
     public TextView titleText;
     public RecyclerView submenuRecycler;
     public View backButton;
 
     @Override
-    public final boolean m() {
+    public final boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -54,16 +55,16 @@ public class NextActivity extends m_2 {
             titleText.setText(title);
             submenuRecycler = (RecyclerView) findViewById(R.id.recycler_view);
             submenuRecycler.setLayoutManager(new LinearLayoutManager(1));
-            l_2 requestQueue = AppUtils.getRequestQueue(this);
+            RequestQueue requestQueue = AppUtils.getRequestQueue(this);
             // Each whitespace character becomes one dash, so "Daily Seva" gives
             // "menu_type=Daily-Seva". Other characters are not encoded.
             String url = TextTemplates.concat("https://app-backend.example/app_submenu.php?menu_type=", menuTitle.replaceAll("\\s", "-"));
-            AppUtils.logDebug("requestURL: ".concat(url));
+            AppUtils.log("requestURL: ".concat(url));
             // Success and error both go to a NextActivityCallback for this screen.
-            requestQueue.a(new JsonRequest<>(url, APIResponse.class, new NextActivityCallback(this), new NextActivityCallback(this)));
+            requestQueue.add(new JsonRequest<>(url, APIResponse.class, new NextActivityCallback(this), new NextActivityCallback(this)));
         }
-        if (k() != null) {
-            k().t(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         backButton.setOnClickListener(v -> super.onBackPressed());
     }

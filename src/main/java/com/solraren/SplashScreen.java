@@ -12,9 +12,9 @@ import androidx.cardview.widget.CardView;
 
 import app.ui.SplashClickListener;
 
-import app.delegate.m_2;
+import app.delegate.DownloadHost;
 
-public class SplashScreen extends m_2 {
+public class SplashScreen extends DownloadHost {
     public FrameLayout logoLayout;
     public FrameLayout tagLayout;
     public CardView ebookCard;

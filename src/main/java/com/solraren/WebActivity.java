@@ -9,13 +9,13 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.delegate.m_2;
+import app.delegate.DownloadHost;
 
 import util.AppUtils;
 
 import app.ui.WebActivityClient;
 
-public class WebActivity extends m_2 {
+public class WebActivity extends DownloadHost {
     public String menuTitle;
     public WebView webView;
     public String webLink;
@@ -24,7 +24,7 @@ public class WebActivity extends m_2 {
     public ProgressBar progressBar;
 
     @Override
-    public final boolean m() {
+    public final boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -40,8 +40,8 @@ public class WebActivity extends m_2 {
         progressBar = findViewById(R.id.progress_bar);
 
         backButton.setOnClickListener(v -> super.onBackPressed());
-        if (k() != null) {
-            k().t(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         Intent intent = getIntent();
         // Reads the link through getIntent() again. The value matches the intent checked above.

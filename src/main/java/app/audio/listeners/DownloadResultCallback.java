@@ -17,12 +17,12 @@ import com.solraren.audioModule.AudioPlayActivity;
 import com.solraren.eBookModule.EBookDownloadActivity;
 import com.solraren.models.OfflineFile;
 
-import base.BaseActivity;
+import app.delegate.DownloadHost;
 
 import download.DownloadResult;
 import download.ResultCallback;
 
-import common.AppUtils;
+import util.AppUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -36,11 +36,11 @@ import java.io.OutputStream;
  * otherwise. If not, the cast in either callback fails.
  */
 public final class DownloadResultCallback extends ResultCallback {
-    public final BaseActivity activity;
+    public final DownloadHost activity;
     // 0 for the audio player, any other value for the e-book screen
     public final int phase;
 
-    public DownloadResultCallback(BaseActivity activity, int phase) {
+    public DownloadResultCallback(DownloadHost activity, int phase) {
         this.phase = phase;
         this.activity = activity;
     }
@@ -82,7 +82,7 @@ public final class DownloadResultCallback extends ResultCallback {
                                     .getAbsolutePath());
                             if (!destinationDirectory.exists()) {
                                 if (!destinationDirectory.mkdirs()) {
-                                    AppUtils.showMessage(audioPlayActivity, "Can not create download directory");
+                                    AppUtils.showToast(audioPlayActivity, "Can not create download directory");
                                     return;
                                 }
                             }
@@ -108,7 +108,7 @@ public final class DownloadResultCallback extends ResultCallback {
                             // then on only the destination URI refers to the audio.
                             downloadedFile.delete();
                         } else {
-                            AppUtils.showMessage(audioPlayActivity, "Media Unable to insert");
+                            AppUtils.showToast(audioPlayActivity, "Media Unable to insert");
                             return;
                         }
                     } catch (FileNotFoundException ex) {
@@ -161,7 +161,7 @@ public final class DownloadResultCallback extends ResultCallback {
                     }
                 } else {
                     AppUtils.log("downloadedFile: " + downloadedFile);
-                    AppUtils.showMessage(audioPlayActivity, "Downloaded doesn't exist!!!");
+                    AppUtils.showToast(audioPlayActivity, "Downloaded doesn't exist!!!");
                 }
                 break;
             default:
@@ -214,12 +214,12 @@ public final class DownloadResultCallback extends ResultCallback {
                 AppUtils.log("error: " + e.getMessage() + " Cause: " + e.getCause());
                 AudioPlayActivity audioPlayActivity = (AudioPlayActivity) activity;
                 audioPlayActivity.showProgress(false);
-                AppUtils.showMessage(audioPlayActivity, audioPlayActivity.getString(R.string.downloading_failed));
+                AppUtils.showToast(audioPlayActivity, audioPlayActivity.getString(R.string.downloading_failed));
                 break;
             default:
                 EBookDownloadActivity eBookDownloadActivity = (EBookDownloadActivity) activity;
                 eBookDownloadActivity.showProgress(false);
-                AppUtils.showMessage(eBookDownloadActivity, eBookDownloadActivity.getString(R.string.downloading_failed));
+                AppUtils.showToast(eBookDownloadActivity, eBookDownloadActivity.getString(R.string.downloading_failed));
                 break;
         }
     }

@@ -2,7 +2,7 @@ package app.audio.listeners;
 
 import compat.PermissionCompat;
 
-import common.AppUtils;
+import util.AppUtils;
 
 import text.TextTemplates;
 
@@ -140,7 +140,7 @@ public final class PlaybackClickListener implements View.OnClickListener {
                         activity.startActivity(Intent.createChooser(shareIntent, "Share Audio"));
                     }
                 } else {
-                    AppUtils.showMessage(activity, "Audio File is not valid to share!");
+                    AppUtils.showToast(activity, "Audio File is not valid to share!");
                 }
                 break;
 

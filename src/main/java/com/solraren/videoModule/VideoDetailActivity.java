@@ -27,7 +27,7 @@ import com.solraren.models.ModuleResponse2;
 
 import query.QueryBuilder;
 
-import adapter.BookAdapter;
+import adapters.BookAdapter;
 
 import refresh.RefreshListener;
 
@@ -131,7 +131,7 @@ public class VideoDetailActivity extends DownloadHost implements RefreshListener
         params.putString("category", category);
 
         String homeUrl = "https://app.example/pravachana-app-video.php?";
-        String url = TextTemplates.buildUrl(homeUrl, QueryBuilder.buildQuery(params));
+        String url = TextTemplates.concat(homeUrl, QueryBuilder.buildQuery(params));
 
         Class<ModuleResponse2> parser = ModuleResponse2.class;
         // The success and failure callbacks are both bound to this activity.

@@ -26,7 +26,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.solraren.R;
 import com.solraren.models.ModuleResponse2;
 
-import adapter.BookAdapter;
+import adapters.BookAdapter;
 
 import refresh.RefreshListener;
 

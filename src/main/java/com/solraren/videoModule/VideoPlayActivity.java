@@ -65,7 +65,7 @@ public class VideoPlayActivity extends DownloadHost implements View.OnClickListe
         params.putString("post_id", postId);
 
         String homeUrl = "https://app.example/pravachana-app-video.php?";
-        String url = TextTemplates.buildUrl(homeUrl, QueryBuilder.buildQuery(params));
+        String url = TextTemplates.concat(homeUrl, QueryBuilder.buildQuery(params));
 
         Class<ModuleResponse2> parser = ModuleResponse2.class;
 

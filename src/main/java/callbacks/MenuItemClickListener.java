@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * The item-click listener of an action menu view (its target is the toolbar that holds the menu).
+ */
+public interface MenuItemClickListener {
+}

@@ -1,0 +1,7 @@
+package ebook;
+
+/**
+ * What EbookListFragment asks of its host activity.
+ */
+public interface MyListener {
+}

@@ -1,0 +1,28 @@
+package graphics;
+
+import android.graphics.Insets;
+
+/**
+ * Four inset sizes in pixels.
+ */
+public final class InsetValues {
+    public final int left;
+    public final int top;
+    public final int right;
+    public final int bottom;
+
+    private InsetValues(int left, int top, int right, int bottom) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
+    }
+
+    public static InsetValues of(int left, int top, int right, int bottom) {
+        return new InsetValues(left, top, right, bottom);
+    }
+
+    public Insets toPlatform() {
+        return Insets.of(this.left, this.top, this.right, this.bottom);
+    }
+}

@@ -1,0 +1,7 @@
+package graphics;
+
+/**
+ * Marker for objects handed back to their owner as callbacks.
+ */
+public interface ObjectCallback {
+}

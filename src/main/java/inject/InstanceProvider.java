@@ -1,0 +1,6 @@
+package inject;
+
+/** Provides an instance on each call. */
+public interface InstanceProvider {
+    Object get();
+}

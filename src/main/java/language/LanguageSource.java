@@ -1,0 +1,8 @@
+package language;
+
+/**
+ * Supplies a language code.
+ */
+public interface LanguageSource {
+    String getLanguage();
+}

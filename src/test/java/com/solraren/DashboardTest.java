@@ -1,0 +1,259 @@
+package com.solraren;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.text.style.UnderlineSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.onesignal.A1_2;
+import com.onesignal.B1_2;
+import com.solraren.videoModule.VideoItemActivity;
+import com.solraren.videoModule.VideoListActivity;
+
+import core.AppContext;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+
+/** Start, splash, dashboard, submenu and web page, as Android starts them, against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardTest extends Screens {
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0);
+    }
+
+    /** MainActivity once every dashboard answer has arrived. */
+    static MainActivity main() throws Exception {
+        MainActivity a = open(MainActivity.class);
+        await(() -> a.feedRecycler.getChildCount() > 0 && a.festivalRecycler.getChildCount() > 0 && a.festival != null
+                && a.tippaniText.length() > 0 && a.linkText.length() > 0 && prefs().contains("prefVersionCode"));
+        while (next(a) != null) {
+            // The permission request and nothing else was started.
+        }
+        return a;
+    }
+
+    /** Taps the row of the list whose text is given. */
+    static void tapRow(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.row_title)).getText().toString().equals(text)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        fail("no row " + text);
+    }
+
+    static String target(Intent intent) {
+        return intent.getComponent() == null ? intent.getAction() + " " + intent.getData() : intent.getComponent().getShortClassName();
+    }
+
+    @Test
+    public void launcherReachesMainActivity() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.solraren");
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
+        assertNotNull(AppContext.context);
+        assertEquals(A1_2.VERBOSE, B1_2.g);
+        assertEquals(View.VISIBLE, splash.ebookCard.getVisibility());
+        assertNull(next(splash));
+        idle(1500);
+        Intent intent = next(splash);
+        assertEquals(".MainActivity", target(intent));
+        assertTrue(splash.isFinishing());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertNotNull(activity.feedRecycler);
+        assertNotNull(activity.dateText);
+        assertNotNull(activity.titleText);
+        assertNotNull(activity.personalitiesPager);
+    }
+
+    @Test
+    public void splashCardsOpenEbookAndVideoLists() {
+        SplashScreen splash = open(SplashScreen.class);
+        splash.ebookCard.performClick();
+        assertEquals(GenericActivity.class.getName(), next(splash).getComponent().getClassName());
+        splash.videoCard.performClick();
+        assertEquals(VideoListActivity.class.getName(), next(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void dashboardFillsFromBackend() throws Exception {
+        MainActivity a = main();
+        // Menu: active items by id (5204 is inactive), then "GDrive Files".
+        assertEquals(11, a.feedRecycler.getChildCount());
+        assertEquals("GDrive Files", ((TextView) a.feedRecycler.getChildAt(10).findViewById(R.id.row_title)).getText().toString());
+        // Sidhaant line 1 shows, 2 is saved; the app version is saved.
+        assertTrue(a.tippaniText.getText().toString().startsWith("Offer every act of the day"));
+        assertEquals(2, prefs().getInt("prefSidhaantLine", 0));
+        assertEquals(12, prefs().getInt("prefVersionCode", 0));
+        // Tithi row, underlined and tagged with its link.
+        assertTrue(a.linkText.getTag().toString().startsWith("https://app-backend.example/tippani/"));
+        assertEquals(1, ((android.text.Spanned) a.linkText.getText()).getSpans(0, 1, UnderlineSpan.class).length);
+        // Speakers, each with its image.
+        assertEquals(4, a.festivalRecycler.getChildCount());
+        assertEquals(View.VISIBLE, a.festivalRecycler.getChildAt(3).findViewById(R.id.row_image).getVisibility());
+        // Nearest festival after now.
+        assertTrue(a.titleText.getText().toString().matches("\\d\\d-\\d\\d-\\d{4}"));
+        assertTrue(a.festival.getFestivalDate().after(new java.util.Date()));
+        assertEquals(a.festival.getFestival_name(), a.festivalText.getText().toString());
+
+        a.linkText.performClick();
+        Intent web = next(a);
+        assertEquals(".WebActivity", target(web));
+        assertEquals(a.linkText.getText().toString(), web.getStringExtra("ParamMenuTitle"));
+        a.festivalText.performClick();
+        assertEquals(a.festival.getLink(), next(a).getStringExtra("paramWebLink"));
+        tapRow(a.festivalRecycler, "Speaker One");
+        Intent speaker = next(a);
+        assertEquals(VideoItemActivity.class.getName(), speaker.getComponent().getClassName());
+        assertEquals("speaker-one", speaker.getStringExtra("paramAuthor"));
+        a.shareButton.performClick();
+        Intent share = next(a);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(a.tippaniText.getText().toString(), share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void sidhaantLinePastTheLastStartsAgain() throws Exception {
+        prefs().edit().putInt("prefSidhaantLine", 500).commit();
+        MainActivity a = main();
+        assertTrue(a.tippaniText.getText().toString().startsWith("Offer every act of the day"));
+        assertEquals(2, prefs().getInt("prefSidhaantLine", 0));
+    }
+
+    @Test
+    public void menuRowsRoute() throws Exception {
+        MainActivity a = main();
+        String[][] routes = {{"Video Pravachan", ".videoModule.VideoListActivity"}, {"Kirtan Audio", ".audioModule.AudioListActivity"},
+                {"E-Books", ".eBookModule.EBookSubMenuActivity"}, {"Live Pravachan", ".LivePravachanActivity"},
+                {"E-Pub Library", ".ePubModule.EPubListActivity"}, {"Daily Seva", ".NextActivity"}, {"Pushti Calendar", ".WebActivity"},
+                {"Temple Website", Intent.ACTION_VIEW + " https://temple.example/"}};
+        for (String[] route : routes) {
+            tapRow(a.feedRecycler, route[0]);
+            Intent intent = next(a);
+            assertEquals(route[1], target(intent));
+        }
+        tapRow(a.feedRecycler, "Audio Archive");
+        assertEquals("1KLSRmvDqFNW_mY6IafOA_FfYp18z9i5L", next(a).getStringExtra("paramPostId"));
+        tapRow(a.feedRecycler, "Kirtan Audio");
+        assertEquals("Kirtan_Audio", next(a).getStringExtra("paramDownloadDir"));
+        tapRow(a.feedRecycler, "GDrive Files");
+        assertNull(next(a));
+    }
+
+    @Test
+    public void personalitiesPagerScrollsAndOpensPage() throws Exception {
+        MainActivity a = open(MainActivity.class);
+        assertEquals(12, a.pagerAdapter.getItemCount());
+        // Past the last page the next tick goes back to the first, then on every 3 s.
+        a.pagerPosition = 12;
+        await(() -> a.pagerPosition == 1 && a.personalitiesPager.getCurrentItem() == 0);
+        await(() -> a.personalitiesPager.getCurrentItem() == 1);
+        a.personalitiesPager.findViewById(R.id.imageView).performClick();
+        Intent page = next(a);
+        assertEquals(".WebActivity", target(page));
+        assertEquals("https://app-backend.example/personalities/", page.getStringExtra("paramWebLink"));
+    }
+
+    @Test
+    public void menuIconSlidesDrawerAndBackAsksBeforeLeaving() {
+        MainActivity a = open(MainActivity.class);
+        a.menuButton.performClick();
+        idle(700);
+        assertEquals(300f, a.drawerLayout.getTranslationX(), 0.1f);
+        a.menuButton.performClick();
+        idle(700);
+        assertEquals(0f, a.drawerLayout.getTranslationX(), 0.1f);
+
+        a.onBackPressed();
+        assertEquals(a.getString(R.string.msg_exit_confirm), ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        idle(3000);
+        a.onBackPressed();
+        assertFalse(a.isFinishing());
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void notificationPermissionAskedThenExplained() {
+        String permission = "android.permission.POST_NOTIFICATIONS";
+        MainActivity a = open(MainActivity.class);
+        assertEquals(permission, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        int code = shadowOf(a).getLastRequestedPermission().requestCode;
+        shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        a.onRequestPermissionsResult(code, new String[]{permission}, new int[]{-1});
+        AlertDialog rationale = ShadowAlertDialog.getLatestAlertDialog();
+        rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(10);
+        assertEquals(code + 0, shadowOf(a).getLastRequestedPermission().requestCode);
+        shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(permission, false);
+        a.onRequestPermissionsResult(code, new String[]{permission}, new int[]{-1});
+        AlertDialog settings = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotSame(rationale, settings);
+        settings.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(10);
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", next(a).getAction());
+    }
+
+    @Test
+    public void dashboardOfflineSendsNoMenuRequestAndErrorIsShown() throws Exception {
+        serverDown();
+        open(MainActivity.class);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        startBackend();
+        offline();
+        MainActivity a = open(MainActivity.class);
+        await(() -> prefs().contains("prefVersionCode"));
+        idle(500);
+        assertEquals(0, a.feedRecycler.getChildCount());
+    }
+
+    @Test
+    public void submenuRowsOpenWebPages() throws Exception {
+        NextActivity a = open(NextActivity.class, "ParamMenuTitle", "Daily Seva");
+        await(() -> a.submenuRecycler.getChildCount() == 4);
+        tapRow(a.submenuRecycler, "Shringar Darshan");
+        Intent web = next(a);
+        assertEquals("Shringar Darshan", web.getStringExtra("ParamMenuTitle"));
+        assertEquals("https://app-backend.example/seva/shringar/", web.getStringExtra("paramWebLink"));
+    }
+
+    @Test
+    public void submenuEmptyErrorAndMissingTitle() throws Exception {
+        NextActivity empty = open(NextActivity.class, "ParamMenuTitle", "No Such Menu");
+        await(() -> empty.submenuRecycler.getVisibility() == View.GONE);
+        NextActivity untitled = open(NextActivity.class);
+        assertNull(untitled.submenuRecycler);
+        serverDown();
+        open(NextActivity.class, "ParamMenuTitle", "Daily Seva");
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    @Test
+    public void webPageLoadsOnlyWebLinks() {
+        WebActivity a = open(WebActivity.class, "ParamMenuTitle", "Calendar", "paramWebLink", "https://app-backend.example/calendar/");
+        assertEquals("Calendar", a.titleText.getText().toString());
+        assertEquals("https://app-backend.example/calendar/", shadowOf(a.webView).getLastLoadedUrl());
+        WebActivity other = open(WebActivity.class, "paramWebLink", "mailto:seva@temple.example");
+        assertNull(shadowOf(other.webView).getLastLoadedUrl());
+        offline();
+        WebActivity offline = open(WebActivity.class, "paramWebLink", "https://app-backend.example/calendar/");
+        assertNull(shadowOf(offline.webView).getLastLoadedUrl());
+        assertEquals("Seems like you are not connected with internet", ShadowToast.getTextOfLatestToast());
+    }
+}

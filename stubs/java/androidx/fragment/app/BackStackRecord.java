@@ -1,0 +1,52 @@
+// Stand-in for AndroidX BackStackRecord (a fragment transaction), with the shrunk members this app
+// calls: f(containerId, fragment, tag, op) adds an op (1 add, 2 replace, as FragmentTransaction
+// numbers them), d(allowStateLoss) commits; h: back stack allowed, g: added to the back stack,
+// i: its name.
+package androidx.fragment.app;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class BackStackRecord {
+    static final int OP_ADD = 1;
+    static final int OP_REPLACE = 2;
+
+    public boolean h = true;
+    public boolean g;
+    public String i;
+
+    final FragmentManager manager;
+    final List<Op> ops = new ArrayList<>();
+    /** Fragments that a replace took out of their container, put back when this is popped. */
+    final List<q_2> removed = new ArrayList<>();
+    private boolean committed;
+
+    public BackStackRecord(FragmentManager manager) {
+        this.manager = manager;
+    }
+
+    public void f(int containerId, q_2 fragment, String tag, int op) {
+        fragment.containerId = containerId;
+        fragment.tag = tag;
+        ops.add(new Op(op, fragment));
+    }
+
+    /** Commits: the ops run on the main thread's next turn. Returns the back stack index, or -1. */
+    public int d(boolean allowStateLoss) {
+        if (committed) {
+            throw new IllegalStateException("commit already called");
+        }
+        committed = true;
+        return manager.enqueue(this);
+    }
+
+    static final class Op {
+        final int cmd;
+        final q_2 fragment;
+
+        Op(int cmd, q_2 fragment) {
+            this.cmd = cmd;
+            this.fragment = fragment;
+        }
+    }
+}

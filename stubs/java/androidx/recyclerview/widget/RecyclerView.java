@@ -1,0 +1,117 @@
+// Stand-in for AndroidX RecyclerView (androidx.recyclerview:recyclerview), with the members this
+// app calls. It is a LinearLayout that holds one real row view per adapter item: each row is made
+// and bound by the adapter's view holder and added as a child, so rows show and take taps. The
+// rows are rebuilt when an adapter is set and when the adapter reports a change.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RecyclerView extends LinearLayout {
+
+    private Adapter adapter;
+    private final AdapterDataObserver observer = new AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            populate();
+        }
+    };
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
+
+    public void setAdapter(Adapter adapter) {
+        if (this.adapter != null) {
+            this.adapter.unregisterAdapterDataObserver(observer);
+        }
+        this.adapter = adapter;
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(observer);
+        }
+        populate();
+    }
+
+    public void setLayoutManager(LayoutManager layoutManager) {
+        if (layoutManager instanceof LinearLayoutManager) {
+            setOrientation(((LinearLayoutManager) layoutManager).getOrientation() == LinearLayoutManager.HORIZONTAL ? HORIZONTAL : VERTICAL);
+        }
+    }
+
+    /** Every row is laid out as a child, so a fixed size changes nothing here. */
+    public void setHasFixedSize(boolean hasFixedSize) {
+    }
+
+    /** Rows are not animated here. */
+    public void setItemAnimator(ItemAnimator itemAnimator) {
+    }
+
+    /** Makes and binds one row per item, in adapter order. */
+    @SuppressWarnings("unchecked")
+    private void populate() {
+        removeAllViews();
+        if (adapter == null) {
+            return;
+        }
+        int count = adapter.getItemCount();
+        for (int position = 0; position < count; position++) {
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
+            adapter.onBindViewHolder(holder, position);
+            addView(holder.itemView);
+        }
+        requestLayout();
+    }
+
+    public abstract static class Adapter<VH extends ViewHolder> {
+        private final List<AdapterDataObserver> observers = new ArrayList<>();
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public abstract int getItemCount();
+
+        public void registerAdapterDataObserver(AdapterDataObserver observer) {
+            observers.add(observer);
+        }
+
+        public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
+            observers.remove(observer);
+        }
+
+        public final void notifyDataSetChanged() {
+            for (AdapterDataObserver observer : new ArrayList<>(observers)) {
+                observer.onChanged();
+            }
+        }
+    }
+
+    public abstract static class ViewHolder {
+        public final View itemView;
+
+        public ViewHolder(View itemView) {
+            if (itemView == null) {
+                throw new IllegalArgumentException("itemView may not be null");
+            }
+            this.itemView = itemView;
+        }
+    }
+
+    public abstract static class AdapterDataObserver {
+        public void onChanged() {
+        }
+    }
+
+    public abstract static class LayoutManager {
+    }
+
+    public abstract static class ItemAnimator {
+    }
+}
