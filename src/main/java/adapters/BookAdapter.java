@@ -40,6 +40,10 @@ public class BookAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View row = LayoutInflater.from(context).inflate(R.layout.row_book, parent, false);
+        if (mode == 5) {
+            // Speakers sit side by side in a horizontal list.
+            row.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        }
         if (mode == 0) {
             return new ItemViewHolder(this, row, 2);
         }

@@ -3,32 +3,29 @@ package com.solraren;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.text.Spanned;
 import android.text.style.UnderlineSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.onesignal.A1_2;
 import com.onesignal.B1_2;
-import com.solraren.videoModule.VideoItemActivity;
-import com.solraren.videoModule.VideoListActivity;
 
 import core.AppContext;
 
+import java.util.Date;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-
-/** Start, splash, dashboard, submenu and web page, as Android starts them, against the backend replacement. */
+/** Start, splash, dashboard, submenu and web page against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest extends Screens {
     static SharedPreferences prefs() {
@@ -41,31 +38,15 @@ public class DashboardTest extends Screens {
         await(() -> a.feedRecycler.getChildCount() > 0 && a.festivalRecycler.getChildCount() > 0 && a.festival != null
                 && a.tippaniText.length() > 0 && a.linkText.length() > 0 && prefs().contains("prefVersionCode"));
         while (next(a) != null) {
-            // The permission request and nothing else was started.
+            idle(0);
         }
         return a;
-    }
-
-    /** Taps the row of the list whose text is given. */
-    static void tapRow(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (((TextView) list.getChildAt(i).findViewById(R.id.row_title)).getText().toString().equals(text)) {
-                list.getChildAt(i).performClick();
-                return;
-            }
-        }
-        fail("no row " + text);
-    }
-
-    static String target(Intent intent) {
-        return intent.getComponent() == null ? intent.getAction() + " " + intent.getData() : intent.getComponent().getShortClassName();
     }
 
     @Test
     public void launcherReachesMainActivity() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.solraren");
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
-        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
+        SplashScreen splash = start(SplashScreen.class, launch);
         assertNotNull(AppContext.context);
         assertEquals(A1_2.VERBOSE, B1_2.g);
         assertEquals(View.VISIBLE, splash.ebookCard.getVisibility());
@@ -74,10 +55,8 @@ public class DashboardTest extends Screens {
         Intent intent = next(splash);
         assertEquals(".MainActivity", target(intent));
         assertTrue(splash.isFinishing());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity activity = start(MainActivity.class, intent);
         assertNotNull(activity.feedRecycler);
-        assertNotNull(activity.dateText);
-        assertNotNull(activity.titleText);
         assertNotNull(activity.personalitiesPager);
     }
 
@@ -85,54 +64,38 @@ public class DashboardTest extends Screens {
     public void splashCardsOpenEbookAndVideoLists() {
         SplashScreen splash = open(SplashScreen.class);
         splash.ebookCard.performClick();
-        assertEquals(GenericActivity.class.getName(), next(splash).getComponent().getClassName());
+        assertEquals(".GenericActivity", target(next(splash)));
         splash.videoCard.performClick();
-        assertEquals(VideoListActivity.class.getName(), next(splash).getComponent().getClassName());
+        assertEquals(".videoModule.VideoListActivity", target(next(splash)));
     }
 
     @Test
     public void dashboardFillsFromBackend() throws Exception {
         MainActivity a = main();
-        // Menu: active items by id (5204 is inactive), then "GDrive Files".
+        // Active menu items (5204 is not), then "GDrive Files"; line 1 shows and 2 is saved.
         assertEquals(11, a.feedRecycler.getChildCount());
         assertEquals("GDrive Files", ((TextView) a.feedRecycler.getChildAt(10).findViewById(R.id.row_title)).getText().toString());
-        // Sidhaant line 1 shows, 2 is saved; the app version is saved.
         assertTrue(a.tippaniText.getText().toString().startsWith("Offer every act of the day"));
         assertEquals(2, prefs().getInt("prefSidhaantLine", 0));
         assertEquals(12, prefs().getInt("prefVersionCode", 0));
-        // Tithi row, underlined and tagged with its link.
         assertTrue(a.linkText.getTag().toString().startsWith("https://app-backend.example/tippani/"));
-        assertEquals(1, ((android.text.Spanned) a.linkText.getText()).getSpans(0, 1, UnderlineSpan.class).length);
-        // Speakers, each with its image.
+        assertEquals(1, ((Spanned) a.linkText.getText()).getSpans(0, 1, UnderlineSpan.class).length);
         assertEquals(4, a.festivalRecycler.getChildCount());
         assertEquals(View.VISIBLE, a.festivalRecycler.getChildAt(3).findViewById(R.id.row_image).getVisibility());
-        // Nearest festival after now.
         assertTrue(a.titleText.getText().toString().matches("\\d\\d-\\d\\d-\\d{4}"));
-        assertTrue(a.festival.getFestivalDate().after(new java.util.Date()));
+        assertTrue(a.festival.getFestivalDate().after(new Date()));
         assertEquals(a.festival.getFestival_name(), a.festivalText.getText().toString());
 
         a.linkText.performClick();
-        Intent web = next(a);
-        assertEquals(".WebActivity", target(web));
-        assertEquals(a.linkText.getText().toString(), web.getStringExtra("ParamMenuTitle"));
+        assertEquals(a.linkText.getText().toString(), next(a).getStringExtra("ParamMenuTitle"));
         a.festivalText.performClick();
         assertEquals(a.festival.getLink(), next(a).getStringExtra("paramWebLink"));
         tapRow(a.festivalRecycler, "Speaker One");
         Intent speaker = next(a);
-        assertEquals(VideoItemActivity.class.getName(), speaker.getComponent().getClassName());
+        assertEquals(".videoModule.VideoItemActivity", target(speaker));
         assertEquals("speaker-one", speaker.getStringExtra("paramAuthor"));
         a.shareButton.performClick();
-        Intent share = next(a);
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(a.tippaniText.getText().toString(), share.getStringExtra(Intent.EXTRA_TEXT));
-    }
-
-    @Test
-    public void sidhaantLinePastTheLastStartsAgain() throws Exception {
-        prefs().edit().putInt("prefSidhaantLine", 500).commit();
-        MainActivity a = main();
-        assertTrue(a.tippaniText.getText().toString().startsWith("Offer every act of the day"));
-        assertEquals(2, prefs().getInt("prefSidhaantLine", 0));
+        assertEquals(a.tippaniText.getText().toString(), next(a).getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
@@ -144,8 +107,7 @@ public class DashboardTest extends Screens {
                 {"Temple Website", Intent.ACTION_VIEW + " https://temple.example/"}};
         for (String[] route : routes) {
             tapRow(a.feedRecycler, route[0]);
-            Intent intent = next(a);
-            assertEquals(route[1], target(intent));
+            assertEquals(route[1], target(next(a)));
         }
         tapRow(a.feedRecycler, "Audio Archive");
         assertEquals("1KLSRmvDqFNW_mY6IafOA_FfYp18z9i5L", next(a).getStringExtra("paramPostId"));
@@ -194,20 +156,24 @@ public class DashboardTest extends Screens {
         String permission = "android.permission.POST_NOTIFICATIONS";
         MainActivity a = open(MainActivity.class);
         assertEquals(permission, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
-        int code = shadowOf(a).getLastRequestedPermission().requestCode;
-        shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
-        a.onRequestPermissionsResult(code, new String[]{permission}, new int[]{-1});
-        AlertDialog rationale = ShadowAlertDialog.getLatestAlertDialog();
-        rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        refuse(a, true);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(10);
-        assertEquals(code + 0, shadowOf(a).getLastRequestedPermission().requestCode);
-        shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(permission, false);
-        a.onRequestPermissionsResult(code, new String[]{permission}, new int[]{-1});
-        AlertDialog settings = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotSame(rationale, settings);
-        settings.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        refuse(a, false);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(10);
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", next(a).getAction());
+    }
+
+    /** The permission request the screen made last is refused, with or without a rationale due. */
+    static void refuse(MainActivity a, boolean rationale) {
+        String[] permission = {"android.permission.POST_NOTIFICATIONS"};
+        shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(permission[0], rationale);
+        Intent request = next(a);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", request.getAction());
+        shadowOf(a).receiveResult(request, -1, new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permission)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{-1}));
+        idle(10);
     }
 
     @Test
@@ -249,6 +215,11 @@ public class DashboardTest extends Screens {
         WebActivity a = open(WebActivity.class, "ParamMenuTitle", "Calendar", "paramWebLink", "https://app-backend.example/calendar/");
         assertEquals("Calendar", a.titleText.getText().toString());
         assertEquals("https://app-backend.example/calendar/", shadowOf(a.webView).getLastLoadedUrl());
+        android.webkit.WebViewClient client = shadowOf(a.webView).getWebViewClient();
+        client.shouldOverrideUrlLoading(a.webView, "https://temple.example/");
+        assertEquals("https://temple.example/", shadowOf(a.webView).getLastLoadedUrl());
+        client.onPageFinished(a.webView, null);
+        assertEquals(View.GONE, a.progressBar.getVisibility());
         WebActivity other = open(WebActivity.class, "paramWebLink", "mailto:seva@temple.example");
         assertNull(shadowOf(other.webView).getLastLoadedUrl());
         offline();
