@@ -16,8 +16,9 @@
  *   /app_utsav_tippani.php             festivals of this year and the next (english_date yyyyMMdd)
  *   /app_version.php, /app_livepravachan.php
  *   /app_submenu.php?menu_type=        the submenu of that menu (spaces or dashes)
- *   /ebook-app.php                     authors; ?author= their categories; ?author=&category= books;
- *                                      ?category= books; ?post_id= one book; ?search= by title
+ *   /ebook-app.php                     authors; ?author= their categories; ?author=&category= books
+ *                                      (an empty category: all the author's books);
+ *                                      ?category= books; ?post_id= one book; ?search= by title or author
  *   /ebooks-category-app.php           categories (?search= by name)
  *   /drive/v3/files?q='{folder}' in parents   the files of a Drive folder
  *   /uc?export=download&id=            the bytes of a Drive file
@@ -274,8 +275,9 @@ public final class BackendServer {
         if (q.containsKey("search")) {
             JsonArray rows = new JsonArray();
             for (JsonElement e : books) {
-                String title = e.getAsJsonObject().get("post_value").getAsString().toLowerCase();
-                if (title.contains(q.get("search").toLowerCase())) {
+                JsonObject book = e.getAsJsonObject();
+                String text = (book.get("post_value").getAsString() + " " + book.get("author").getAsString()).toLowerCase();
+                if (text.contains(q.get("search").toLowerCase())) {
                     rows.add(e);
                 }
             }
@@ -327,7 +329,7 @@ public final class BackendServer {
         JsonArray out = new JsonArray();
         for (JsonElement e : rows) {
             JsonObject o = e.getAsJsonObject();
-            if ((va == null || same(o.get(a).getAsString(), va)) && (b == null || vb == null || same(o.get(b).getAsString(), vb))) {
+            if ((va == null || same(o.get(a).getAsString(), va)) && (b == null || vb == null || vb.isEmpty() || same(o.get(b).getAsString(), vb))) {
                 out.add(o);
             }
         }

@@ -89,7 +89,8 @@ public class EBookItemActivity extends DownloadHost implements RefreshListener, 
         }
         isLoading = true;
         Bundle params = new Bundle();
-        params.putString("category", category);
+        // An empty category asks for all the author's books rather than the author's categories.
+        params.putString("category", category == null ? "" : category);
         params.putString("author", author);
         String url = TextTemplates.concat("http://ebooks.example/ebook-app.php?", QueryBuilder.buildQuery(params));
         AppUtils.getRequestQueue(this).add(new JsonRequest<>(url, ModuleResponse2.class, this, new GenericDispatcher(24, this)));
