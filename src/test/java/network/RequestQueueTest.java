@@ -1,20 +1,17 @@
 package network;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import app.network.ErrorListener;
 import app.network.ErrorResponse;
 import app.network.ResponseListener;
-import backend.BackendServer;
+import com.solraren.Screens;
 import com.solraren.models.APIResponse;
 import download.DownloadResult;
 import download.FileDownloader;
 import download.ResultCallback;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,43 +22,22 @@ import util.AppUtils;
 import volley.NetRequest;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Requests and downloads through the app's queue against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
-public class RequestQueueTest {
+public class RequestQueueTest extends Screens {
     final List<Object> results = new ArrayList<>();
     final List<String> errors = new ArrayList<>();
     final List<Thread> threads = new ArrayList<>();
     final ResponseListener success = r -> { results.add(r); threads.add(Thread.currentThread()); };
     final ErrorListener failure = e -> { errors.add(e.getMessage()); threads.add(Thread.currentThread()); };
 
-    @Before
-    public void start() {
-        System.setProperty("backend.url", BackendServer.start());
-    }
-
-    @After
-    public void clear() {
-        System.clearProperty("backend.url");
-    }
-
     void send(NetRequest request) {
         AppUtils.getRequestQueue(RuntimeEnvironment.getApplication()).add(request);
-    }
-
-    /** Lets the main looper run the deliveries until the condition holds. */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     void assertOnMainThread() {
@@ -99,12 +75,7 @@ public class RequestQueueTest {
         send(new JsonRequest<>("https://app-backend.example/missing.php", APIResponse.class, success, null));
         await(() -> errors.size() == 2 && ShadowLog.getLogsForTag("NetRequest").stream()
                 .anyMatch(l -> l.msg.startsWith("HTTP error 404") && l.msg.contains("missing.php")));
-        // nothing listens on a closed port
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        System.setProperty("backend.url", "http://127.0.0.1:" + port);
+        serverDown();
         send(new JsonRequest<>("https://app-backend.example/app_version.php", APIResponse.class, success, failure));
         await(() -> errors.size() == 3);
         assertTrue(results.isEmpty());

@@ -1,5 +1,6 @@
 package app.delegate;
 
+import static com.solraren.Screens.idle;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -40,10 +41,6 @@ public class WindowDelegateTest {
         delegate.actionMode = mode;
     }
 
-    void idle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-    }
-
     @Test
     public void actionModeFadesInAndOut() {
         delegate.actionModePopup = new PopupWindow(bar, -1, 40);
@@ -52,12 +49,12 @@ public class WindowDelegateTest {
         mode.callback.onActionItemClicked(mode, mode.menu.add("A"));
         bar.setVisibility(View.GONE);
         delegate.showActionModePopup.run();
-        idle();
+        idle(1000);
         assertEquals(List.of(true, View.VISIBLE, 1f, false), List.of(delegate.actionModePopup.isShowing(), bar.getVisibility(), bar.getAlpha(), delegate.fadeAnimator != null));
         bar.addView(new View(activity));
         delegate.window.getDecorView().postDelayed(delegate.showActionModePopup, 100);
         mode.finish();
-        idle();
+        idle(1000);
         assertEquals(List.of("create", "prepare", "A", "destroy"), calls);
         assertEquals(List.of(false, View.GONE, 0, false, false), List.of(delegate.actionModePopup.isShowing(), bar.getVisibility(), bar.getChildCount(), delegate.fadeAnimator != null, delegate.actionMode != null));
 

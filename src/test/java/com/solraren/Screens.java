@@ -1,5 +1,6 @@
 package com.solraren;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.Serializable;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -48,19 +50,20 @@ public abstract class Screens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** Runs the main looper, 10 ms at a time, while the network answers, until done holds. */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             idle(10);
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
     }
 
-    /** Starts the screen with the string extras given as name, value pairs. */
-    public static <T extends Activity> T open(Class<T> screen, String... extras) {
+    /** Starts the screen with the extras given as name, value pairs (the unparcelled bundle reads each back as its type). */
+    public static <T extends Activity> T open(Class<T> screen, Object... extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         for (int i = 0; i < extras.length; i += 2) {
-            intent.putExtra(extras[i], extras[i + 1]);
+            intent.putExtra((String) extras[i], (Serializable) extras[i + 1]);
         }
         return start(screen, intent);
     }
@@ -71,6 +74,17 @@ public abstract class Screens {
 
     public static Intent next(Activity screen) {
         return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** The next started activity, which must be that screen. */
+    public static Intent next(Activity from, Class<?> screen) {
+        Intent intent = next(from);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    public static void tap(ViewGroup list, int row) {
+        list.getChildAt(row).performClick();
     }
 
     public static void tapRow(ViewGroup list, String text) {

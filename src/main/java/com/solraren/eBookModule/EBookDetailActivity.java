@@ -2,30 +2,20 @@ package com.solraren.eBookModule;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.BackStackRecord;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.solraren.ListScreenActivity;
 import com.solraren.R;
 import com.solraren.models.FeedObject;
 import com.solraren.models.ModuleResponse2;
 
 import java.util.ArrayList;
 
-import adapters.BookAdapter;
 import adapters.ItemClickListener;
-import app.delegate.DownloadHost;
 import app.dispatch.GenericDispatcher;
 import app.network.ResponseListener;
 import ebook.CategoryBooksFragment;
-import refresh.RefreshListener;
 import request.JsonRequest;
 import util.AppUtils;
 
@@ -35,80 +25,20 @@ import util.AppUtils;
  * lists the categories or the books. A tap opens a category's books or a book's download screen.
  * An error goes to GenericDispatcher kind 23.
  */
-public class EBookDetailActivity extends DownloadHost implements RefreshListener, ResponseListener, ItemClickListener {
-
-    public TextView titleView;
-    public RecyclerView recyclerView;
-    public LinearLayout emptyLayout;
-    public ContentLoadingProgressBar progressBar;
-    public ImageView errorImage;
-    public TextView errorTitle, errorMessage;
-    public SwipeRefreshLayout swipeRefresh;
-    public boolean hasItems, isLoading;
-
-    public BookAdapter adapter;
+public class EBookDetailActivity extends ListScreenActivity implements ResponseListener, ItemClickListener {
 
     public boolean isCategory;
     public String title;
 
     @Override
-    public final void onRefresh() {
-        // A pull while a load runs is ignored.
-        if (!isLoading) {
-            swipeRefresh.setRefreshing(true);
-            loadBooks();
-        }
-    }
-
-    /** Hiding the progress ends the load, the pull's spinner included. */
-    public final void setProgressVisible(boolean visible) {
-        if (visible) {
-            progressBar.show();
-        } else {
-            progressBar.hide();
-            isLoading = false;
-            swipeRefresh.setRefreshing(false);
-        }
-    }
-
-    public final void updateVisibility() {
-        recyclerView.setVisibility(hasItems ? View.VISIBLE : View.GONE);
-        emptyLayout.setVisibility(hasItems ? View.GONE : View.VISIBLE);
-    }
-
-    public final void loadBooks() {
-        if (!AppUtils.isNetworkAvailable(this)) {
-            hasItems = false;
-            setProgressVisible(false);
-            updateVisibility();
-            errorImage.setImageResource(R.drawable.no_internet);
-            errorTitle.setText(R.string.no_internet_title);
-            errorMessage.setText(R.string.no_internet_message);
-            return;
-        }
-        // During a pull its spinner shows the progress.
-        if (!swipeRefresh.isRefreshing()) {
-            progressBar.show();
-        }
-        isLoading = true;
+    protected final void request() {
         String url = EBookSubMenuActivity.searchUrl(isCategory, title);
         AppUtils.getRequestQueue(this).add(new JsonRequest<>(url, ModuleResponse2.class, this, new GenericDispatcher(23, this)));
     }
 
     @Override
     public final void onSuccess(Object response) {
-        showBooks(((ModuleResponse2) response).getFeedObjectArrayList());
-    }
-
-    public final void showBooks(ArrayList<FeedObject> books) {
-        if (books != null && books.size() > 0) {
-            adapter = new BookAdapter(this, books, 3);
-            recyclerView.setAdapter(adapter);
-            adapter.listener = this;
-            hasItems = true;
-        }
-        setProgressVisible(false);
-        updateVisibility();
+        showRows(((ModuleResponse2) response).getFeedObjectArrayList(), 3, this);
     }
 
     @Override
@@ -132,28 +62,14 @@ public class EBookDetailActivity extends DownloadHost implements RefreshListener
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_random_books);
-        titleView = findViewById(R.id.title_text);
-        recyclerView = findViewById(R.id.recycler_view);
-        emptyLayout = findViewById(R.id.layout_empty);
-        progressBar = findViewById(R.id.pbLoading);
-        errorImage = findViewById(R.id.image_error_state);
-        errorTitle = findViewById(R.id.text_error_title);
-        errorMessage = findViewById(R.id.text_error_message);
-        swipeRefresh = findViewById(R.id.swipe_refresh_layout);
-        swipeRefresh.setOnRefreshListener(this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
-        findViewById(R.id.button_back).setOnClickListener(v -> finish());
-
         Intent intent = getIntent();
         isCategory = intent.getBooleanExtra("paramIsCategory", false);
         title = intent.getStringExtra("ParamMenuTitle");
-        titleView.setText(title);
         ArrayList<FeedObject> books = (ArrayList<FeedObject>) intent.getSerializableExtra("paramEbookList");
         if (books != null) {
-            showBooks(books);
+            showRows(books, 3, this);
         } else if (title != null) {
-            loadBooks();
+            load();
         } else {
             setContentView(R.layout.activity_generic);
             CategoryBooksFragment fragment = new CategoryBooksFragment();

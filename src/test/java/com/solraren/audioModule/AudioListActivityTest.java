@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.solraren.Screens;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class AudioListActivityTest extends ScreenTest {
+public class AudioListActivityTest extends Screens {
     static final String KIRTAN = "0BxP08t4TVsppdm5kblV3azZJN2s", KATHA = "1--pvagt5iKc2lLwaXLd2kLoL8zT-dUUr";
 
     @Test
@@ -32,7 +34,7 @@ public class AudioListActivityTest extends ScreenTest {
         assertEquals("Jai Shri Vallabh.mp3", play.getStringExtra("paramFileName"));
 
         tap(screen.recyclerView, 3);
-        Intent view = shadowOf(screen).getNextStartedActivity();
+        Intent view = next(screen);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://docs.google.com/uc?export=download&id=1dKrtnLyrics004", view.getDataString());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
@@ -42,7 +44,7 @@ public class AudioListActivityTest extends ScreenTest {
         AudioListActivity katha = open(AudioListActivity.class, "paramPostId", KATHA);
         await(() -> katha.hasItems);
         tap(katha.recyclerView, 2);
-        assertNull("no MIME type", shadowOf(katha).getNextStartedActivity());
+        assertNull("no MIME type", next(katha));
     }
 
     @Test

@@ -10,10 +10,10 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.SeekBar;
 
 import com.solraren.R;
+import com.solraren.Screens;
 import com.solraren.database.OfflineFilesHelper;
 
 import app.audio.listeners.DownloadResultCallback;
@@ -35,10 +35,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class AudioPlayActivityTest extends ScreenTest {
+public class AudioPlayActivityTest extends Screens {
     static final String ID = "1aKrtnJaiShri03", NAME = "Jai Shri Vallabh.mp3", STORED = "content://media/external/audio/media/9";
     static final DataSource SOURCE = DataSource.toDataSource(STORED);
 
@@ -132,13 +131,13 @@ public class AudioPlayActivityTest extends ScreenTest {
         assertTrue(prepared.isPlaying());
         assertEquals("Pause", screen.playPauseButton.getText().toString());
         assertEquals(125, screen.seekBar.getMax());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idle(3000);
         assertEquals(3, screen.seekBar.getProgress());
 
         SeekBar.OnSeekBarChangeListener seek = shadowOf(screen.seekBar).getOnSeekBarChangeListener();
         seek.onProgressChanged(screen.seekBar, 42, true);
         seek.onProgressChanged(screen.seekBar, 10, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
         assertEquals(42000, prepared.getCurrentPosition());
 
         screen.playPauseButton.performClick();
@@ -169,13 +168,13 @@ public class AudioPlayActivityTest extends ScreenTest {
     public void shareTheFileOrTheLink() {
         AudioPlayActivity screen = downloaded();
         screen.shareButton.performClick();
-        Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = next(screen).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("audio/*", send.getType());
         assertEquals(Uri.parse(STORED), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         screen.findViewById(R.id.button_options).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        Intent link = shadowOf(screen).getNextStartedActivity();
+        Intent link = next(screen);
         assertEquals("text/plain", link.getType());
         assertTrue(link.getStringExtra(Intent.EXTRA_TEXT).contains("https://docs.google.com/uc?export=download&id=" + ID));
 

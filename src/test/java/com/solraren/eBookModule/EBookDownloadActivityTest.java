@@ -1,13 +1,12 @@
 package com.solraren.eBookModule;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
 
-import com.solraren.audioModule.ScreenTest;
+import com.solraren.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-public class EBookDownloadActivityTest extends ScreenTest {
+public class EBookDownloadActivityTest extends Screens {
 
     static EBookDownloadActivity book() throws Exception {
         EBookDownloadActivity screen = open(EBookDownloadActivity.class, "paramPostId", "7002");
@@ -38,7 +37,7 @@ public class EBookDownloadActivityTest extends ScreenTest {
         assertEquals("Read", screen.downloadButton.getTag());
 
         screen.downloadButton.performClick();
-        Intent read = shadowOf(screen).getNextStartedActivity();
+        Intent read = next(screen);
         assertEquals("content://com.solraren.provider/files/ebooks/7002.pdf", read.getDataString());
 
         // With its file gone, the book is downloaded again and its row updated.

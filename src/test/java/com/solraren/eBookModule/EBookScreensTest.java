@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.RadioButton;
 
 import com.solraren.R;
-import com.solraren.audioModule.ScreenTest;
+import com.solraren.Screens;
 import com.solraren.ePubModule.EPubListActivity;
 import com.solraren.models.FeedObject;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class EBookScreensTest extends ScreenTest {
+public class EBookScreensTest extends Screens {
 
     static Intent search(EBookSubMenuActivity screen, String text) throws Exception {
         screen.searchText.setText(text);

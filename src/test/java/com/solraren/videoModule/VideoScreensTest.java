@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class VideoScreensTest extends Screens {
     static Intent tap(Activity screen, int row) {
-        ((ViewGroup) screen.findViewById(R.id.recycler_view)).getChildAt(row).performClick();
+        tap(screen.findViewById(R.id.recycler_view), row);
         return next(screen);
     }
 
