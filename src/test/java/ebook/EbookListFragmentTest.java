@@ -7,9 +7,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.adapters.ItemViewHolder;
+import adapters.BookAdapter;
 import app.delegate.DispatchHolder;
-import app.listeners.ClickListener;
 
 import com.solraren.GenericActivity;
 import com.solraren.R;
@@ -32,8 +31,7 @@ public class EbookListFragmentTest extends Screens {
     /** The list fragment of that level (11, 12, 13), on top of the container, once its books arrived. */
     static EbookListFragment level(GenericActivity activity, int level) throws Exception {
         await(() -> activity.fragmentId == level && list(activity, level) != null && list(activity, level).getChildCount() > 0);
-        ClickListener row = (ClickListener) shadowOf(list(activity, level).getChildAt(0)).getOnClickListener();
-        return (EbookListFragment) ((DispatchHolder) ((ItemViewHolder) row.owner).adapter.listener).target;
+        return (EbookListFragment) ((DispatchHolder) ((BookAdapter) list(activity, level).getAdapter()).listener).target;
     }
 
     @Test
@@ -78,10 +76,13 @@ public class EbookListFragmentTest extends Screens {
 
     @Test
     public void errorEndsLoadingAndToasts() throws Exception {
-        serverDown();
         GenericActivity activity = open(GenericActivity.class);
+        EbookListFragment list = level(activity, 11);
+        serverDown();
+        list.onRefresh();
         await(() -> ShadowToast.getTextOfLatestToast() != null);
-        View fragment = ((ViewGroup) activity.findViewById(R.id.container)).getChildAt(0);
-        assertEquals(View.GONE, fragment.findViewById(R.id.ebook_progressBar).getVisibility());
+        assertEquals(View.GONE, list.progressBar.getVisibility());
+        // The failed pull has ended, so the next pull is taken.
+        assertFalse(list.isRefreshing);
     }
 }

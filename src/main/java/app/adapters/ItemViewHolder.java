@@ -24,6 +24,12 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
         title = itemView.findViewById(R.id.row_title);
         image = itemView.findViewById(R.id.row_image);
-        itemView.setOnClickListener(new ClickListener(this, clickKind, null));
+        ClickListener click = new ClickListener(this, clickKind, null);
+        // Rows of a list whose screen hands on no taps stay inert.
+        itemView.setOnClickListener(v -> {
+            if (adapter.listener != null) {
+                click.onClick(v);
+            }
+        });
     }
 }

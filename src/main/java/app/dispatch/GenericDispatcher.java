@@ -691,7 +691,7 @@ public class GenericDispatcher implements PresenterCallback, MenuCallback, Inset
                 Toast.makeText((EPubListActivity) this.target, error.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             default:
-                ((EbookListFragment) this.target).hasItems = false;
+                ((EbookListFragment) this.target).isRefreshing = false;
                 ((EbookListFragment) this.target).showProgress(false);
                 // The fragment is not a Context, so the toast uses its host's context.
                 Toast.makeText(((EbookListFragment) this.target).j(), error.getMessage(), Toast.LENGTH_SHORT).show();

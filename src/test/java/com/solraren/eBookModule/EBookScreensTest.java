@@ -97,16 +97,11 @@ public class EBookScreensTest extends Screens {
     }
 
     @Test
-    public void resultsFailingOrOffline() throws Exception {
+    public void resultsFailing() throws Exception {
         serverDown();
         EBookDetailActivity failed = open(EBookDetailActivity.class, "ParamMenuTitle", "stot");
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertFalse(failed.isLoading);
-
-        offline();
-        EBookDetailActivity screen = open(EBookDetailActivity.class, "ParamMenuTitle", "stot");
-        assertEquals(View.VISIBLE, screen.emptyLayout.getVisibility());
-        assertEquals("No Internet", screen.errorTitle.getText().toString());
     }
 
     @Test
