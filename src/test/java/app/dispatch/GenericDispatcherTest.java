@@ -95,8 +95,14 @@ public class GenericDispatcherTest {
         w.writeInt64(12, 300);
         w.writeGroup(13, schema, new b_2() { });
         w.writeMessage(14, schema, new b_2() { });
+        w.writeDouble(5, 1.0);
+        w.writeFixed32(8, 0x01020304);
+        w.writeFixed64(15, 0x0102030405060708L);
+        w.writeSFixed32(16, -2);
+        w.writeUInt64(536870911, -1L);
         assertEquals("089601" + "10ffffffffffffffffff01" + "1801" + "2003" + "350000803f" + "39feffffffffffffff" + "4801"
-                + "52020102" + "58ffffffff0f" + "60ac02" + "6b08056c" + "72020805", HexFormat.of().formatHex(out.toByteArray()));
+                + "52020102" + "58ffffffff0f" + "60ac02" + "6b08056c" + "72020805" + "29000000000000f03f" + "4504030201"
+                + "790807060504030201" + "8501feffffff" + "f8ffffff0fffffffffffffffffff01", HexFormat.of().formatHex(out.toByteArray()));
     }
 
     @Test

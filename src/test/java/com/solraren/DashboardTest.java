@@ -11,8 +11,14 @@ import android.text.style.UnderlineSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import app.ui.JsonResponseHandler;
+import app.ui.MainActivityCallback;
+
+import com.google.gson.Gson;
 import com.onesignal.A1_2;
 import com.onesignal.B1_2;
+import com.solraren.models.APIResponse;
+import com.solraren.models.FestivalResponse;
 
 import core.AppContext;
 
@@ -96,6 +102,41 @@ public class DashboardTest extends Screens {
         assertEquals("speaker-one", speaker.getStringExtra("paramAuthor"));
         a.shareButton.performClick();
         assertEquals(a.tippaniText.getText().toString(), next(a).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void tithiRowHiddenOrShownAndNoUpcomingFestivalHidden() {
+        MainActivity a = open(MainActivity.class);
+        MainActivityCallback tithi = new MainActivityCallback(a, 5);
+        Gson gson = new Gson();
+        for (String json : new String[]{"{status:'error',tithiObject:{tithi:'Purnima'}}", "{status:'ok'}", "{status:'ok',tithiObject:{tithi:''}}"}) {
+            a.linkText.setVisibility(View.VISIBLE);
+            tithi.onSuccess(gson.fromJson(json, APIResponse.class));
+            assertEquals(json, View.GONE, a.linkText.getVisibility());
+        }
+        tithi.onSuccess(gson.fromJson("{status:'ok',tithiObject:{tithi:'Purnima',festival_name:'Holi'}}", APIResponse.class));
+        assertEquals(View.VISIBLE, a.linkText.getVisibility());
+        assertEquals("Purnima , Holi", a.linkText.getText().toString());
+        tithi.onSuccess(gson.fromJson("{status:'ok',tithiObject:{tithi:'Purnima'}}", APIResponse.class));
+        assertEquals("Purnima", a.linkText.getText().toString());
+
+        a.festival = null;
+        new MainActivityCallback(a, 0).onSuccess(gson.fromJson("{festivalItems:[{english_date:'20000101'}]}", FestivalResponse.class));
+        for (View row : new View[]{a.dateText, a.titleText, a.festivalText}) {
+            assertEquals(View.GONE, row.getVisibility());
+        }
+    }
+
+    @Test
+    public void sidhaantLinePastTheLastWrapsAndBadBodyIsOnlyLogged() throws Exception {
+        prefs().edit().putInt("prefSidhaantLine", 13).commit();
+        MainActivity a = open(MainActivity.class);
+        await(() -> a.tippaniText.length() > 0);
+        assertTrue(a.tippaniText.getText().toString().startsWith("Offer every act"));
+        assertEquals(2, prefs().getInt("prefSidhaantLine", 0));
+        new JsonResponseHandler(a, 0).onSuccess("<html>");
+        assertTrue(a.tippaniText.getText().toString().startsWith("Offer every act"));
+        assertEquals(2, prefs().getInt("prefSidhaantLine", 0));
     }
 
     @Test

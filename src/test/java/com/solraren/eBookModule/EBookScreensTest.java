@@ -105,6 +105,22 @@ public class EBookScreensTest extends Screens {
     }
 
     @Test
+    public void categoryBooksErrorAndOffline() throws Exception {
+        serverDown();
+        EBookDetailActivity failed = open(EBookDetailActivity.class, "paramIsCategory", true);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(View.GONE, failed.findViewById(R.id.ebook_progressBar).getVisibility());
+
+        offline();
+        EBookDetailActivity screen = open(EBookDetailActivity.class);
+        await(() -> screen.findViewById(R.id.emptyLayout) != null);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.emptyLayout).getVisibility());
+        assertEquals(R.drawable.no_books_available, shadowOf(((android.widget.ImageView) screen.findViewById(R.id.place_holder_image)).getDrawable()).getCreatedFromResId());
+        assertEquals(screen.getString(R.string.no_internet_title), ((android.widget.TextView) screen.findViewById(R.id.textViewTitle)).getText().toString());
+        assertEquals(screen.getString(R.string.no_internet_message), ((android.widget.TextView) screen.findViewById(R.id.textViewMessage)).getText().toString());
+    }
+
+    @Test
     public void ePubFolderFillsOrFails() throws Exception {
         EPubListActivity screen = open(EPubListActivity.class, "paramPostId", "1FwfBhtxj_tnCk0DUzSCfd8IV55JfkmbQ");
         await(() -> screen.hasItems);

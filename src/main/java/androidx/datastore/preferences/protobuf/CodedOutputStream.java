@@ -25,7 +25,7 @@ public class CodedOutputStream {
     }
 
     public void writeTag(int fieldNumber, int wireType) throws IOException {
-        writeVarint((fieldNumber << 3) | wireType);
+        writeVarint(((fieldNumber << 3) | wireType) & 0xFFFFFFFFL);
     }
 
     public void writeBool(int fieldNumber, boolean value) throws IOException {
