@@ -1,7 +1,7 @@
 // Stand-in for AndroidX RecyclerView (androidx.recyclerview:recyclerview), with the members this
 // app calls. It is a LinearLayout that holds one real row view per adapter item: each row is made
 // and bound by the adapter's view holder and added as a child, so rows show and take taps. The
-// rows are rebuilt when an adapter is set and when the adapter reports a change.
+// rows are built when an adapter is set.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -10,18 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import java.util.ArrayList;
-import java.util.List;
 
 public class RecyclerView extends LinearLayout {
 
     private Adapter adapter;
-    private final AdapterDataObserver observer = new AdapterDataObserver() {
-        @Override
-        public void onChanged() {
-            populate();
-        }
-    };
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,13 +25,7 @@ public class RecyclerView extends LinearLayout {
     }
 
     public void setAdapter(Adapter adapter) {
-        if (this.adapter != null) {
-            this.adapter.unregisterAdapterDataObserver(observer);
-        }
         this.adapter = adapter;
-        if (adapter != null) {
-            adapter.registerAdapterDataObserver(observer);
-        }
         populate();
     }
 
@@ -74,27 +60,11 @@ public class RecyclerView extends LinearLayout {
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        private final List<AdapterDataObserver> observers = new ArrayList<>();
-
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
         public abstract void onBindViewHolder(VH holder, int position);
 
         public abstract int getItemCount();
-
-        public void registerAdapterDataObserver(AdapterDataObserver observer) {
-            observers.add(observer);
-        }
-
-        public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
-            observers.remove(observer);
-        }
-
-        public final void notifyDataSetChanged() {
-            for (AdapterDataObserver observer : new ArrayList<>(observers)) {
-                observer.onChanged();
-            }
-        }
     }
 
     public abstract static class ViewHolder {
@@ -105,11 +75,6 @@ public class RecyclerView extends LinearLayout {
                 throw new IllegalArgumentException("itemView may not be null");
             }
             this.itemView = itemView;
-        }
-    }
-
-    public abstract static class AdapterDataObserver {
-        public void onChanged() {
         }
     }
 

@@ -20,12 +20,6 @@ public class ViewPager2 extends FrameLayout {
     private RecyclerView.Adapter adapter;
     private int currentItem;
     private final SparseArray<RecyclerView.ViewHolder> pages = new SparseArray<>();
-    private final RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
-        @Override
-        public void onChanged() {
-            reset();
-        }
-    };
 
     public ViewPager2(Context context) {
         this(context, null);
@@ -36,14 +30,8 @@ public class ViewPager2 extends FrameLayout {
     }
 
     public void setAdapter(RecyclerView.Adapter adapter) {
-        if (this.adapter != null) {
-            this.adapter.unregisterAdapterDataObserver(observer);
-        }
         this.adapter = adapter;
         currentItem = 0;
-        if (adapter != null) {
-            adapter.registerAdapterDataObserver(observer);
-        }
         reset();
     }
 
