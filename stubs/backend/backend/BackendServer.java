@@ -15,7 +15,7 @@
  *                                      ?author_name=&category= its videos; ?post_id= one video
  *   /app_utsav_tippani.php             festivals of this year and the next (english_date yyyyMMdd)
  *   /app_version.php, /app_livepravachan.php
- *   /app_submenu.php?menu_type=        the submenu of that menu (spaces or dashes)
+ *   /app_submenu.php?menu_type=        the submenu of that menu (its title, each space a dash)
  *   /ebook-app.php                     authors; ?author= their categories; ?author=&category= books
  *                                      (an empty category: all the author's books);
  *                                      ?category= books; ?post_id= one book; ?search= by title or author

@@ -25,7 +25,7 @@ public class FileDownloader {
         Thread worker = new Thread(() -> {
             File file = new File(directory, fileName);
             try {
-                if (!directory.isDirectory() && !directory.mkdirs()) {
+                if (!directory.mkdirs() && !directory.isDirectory()) {
                     throw new IOException("Can not create " + directory);
                 }
                 HttpURLConnection connection = RequestQueue.open(url);

@@ -58,6 +58,7 @@ public final class ActionHandler implements ErrorListener, ItemClickListener {
                 VideoItemActivity activity = (VideoItemActivity) target;
                 activity.loaded = false;
                 activity.setLoading(false);
+                activity.updateVisibility();
                 Toast.makeText(activity, message.getMessage(), 0).show();
                 return;
             }

@@ -142,8 +142,8 @@ public class EbookListFragment extends q_2 implements RefreshListener {
     }
 
     /**
-     * Exactly one of the list and the empty layout is visible. Here and on an error isRefreshing
-     * is cleared, so onRefresh() accepts a new pull only after one of them runs.
+     * Exactly one of the list and the empty layout is visible. This is the only place isRefreshing
+     * is cleared, so onRefresh() accepts a new pull only after this runs.
      */
     public final void updateVisibility() {
         bookList.setVisibility(hasItems ? View.VISIBLE : View.GONE);

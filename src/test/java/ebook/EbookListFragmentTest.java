@@ -75,14 +75,18 @@ public class EbookListFragmentTest extends Screens {
     }
 
     @Test
-    public void errorEndsLoadingAndToasts() throws Exception {
+    public void errorEndsThePullAndAPullAfterAFailedPullReloads() throws Exception {
         GenericActivity activity = open(GenericActivity.class);
         EbookListFragment list = level(activity, 11);
         serverDown();
         list.onRefresh();
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(View.GONE, list.progressBar.getVisibility());
-        // The failed pull has ended, so the next pull is taken.
-        assertFalse(list.isRefreshing);
+        assertFalse(list.swipeRefresh.isRefreshing());
+        BookAdapter stale = list.adapter;
+        startBackend();
+        list.onRefresh();
+        await(() -> list.adapter != stale && !list.swipeRefresh.isRefreshing());
+        assertEquals(3, list.bookList.getChildCount());
     }
 }

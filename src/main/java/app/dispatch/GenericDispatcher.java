@@ -691,8 +691,9 @@ public class GenericDispatcher implements PresenterCallback, MenuCallback, Inset
                 Toast.makeText((EPubListActivity) this.target, error.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             default:
-                ((EbookListFragment) this.target).isRefreshing = false;
                 ((EbookListFragment) this.target).showProgress(false);
+                // As a finished load does, this stops a pull's spinner and clears isRefreshing.
+                ((EbookListFragment) this.target).updateVisibility();
                 // The fragment is not a Context, so the toast uses its host's context.
                 Toast.makeText(((EbookListFragment) this.target).j(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 return;

@@ -1,12 +1,15 @@
 // Stand-in for AndroidX RecyclerView (androidx.recyclerview:recyclerview), with the members this
 // app calls. It is a LinearLayout that holds one real row view per adapter item: each row is made
 // and bound by the adapter's view holder and added as a child, so rows show and take taps. The
-// rows are built when an adapter is set.
+// rows are built when an adapter is set. Rows keep their own size along the list, and a drag
+// along it scrolls them into view.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -14,6 +17,9 @@ import android.widget.LinearLayout;
 public class RecyclerView extends LinearLayout {
 
     private Adapter adapter;
+    /** The rows' length along the list, padding included. */
+    private int contentLength;
+    private float lastTouch;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,10 +49,59 @@ public class RecyclerView extends LinearLayout {
     public void setItemAnimator(ItemAnimator itemAnimator) {
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        boolean vertical = getOrientation() == VERTICAL;
+        int unlimited = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        // Rows are measured with no limit along the list, so none is squeezed.
+        super.onMeasure(vertical ? widthMeasureSpec : unlimited, vertical ? unlimited : heightMeasureSpec);
+        contentLength = vertical ? getMeasuredHeight() : getMeasuredWidth();
+        setMeasuredDimension(vertical ? getMeasuredWidth() : resolveSize(contentLength, widthMeasureSpec),
+                vertical ? resolveSize(contentLength, heightMeasureSpec) : getMeasuredHeight());
+    }
+
+    @Override
+    protected int computeVerticalScrollRange() {
+        return getOrientation() == VERTICAL ? contentLength : super.computeVerticalScrollRange();
+    }
+
+    @Override
+    protected int computeHorizontalScrollRange() {
+        return getOrientation() == HORIZONTAL ? contentLength : super.computeHorizontalScrollRange();
+    }
+
+    private float along(MotionEvent event) {
+        return getOrientation() == VERTICAL ? event.getY() : event.getX();
+    }
+
+    /** A drag along a list longer than its view is taken from the rows; a tap stays theirs. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            lastTouch = along(event);
+        }
+        int length = getOrientation() == VERTICAL ? getHeight() : getWidth();
+        return event.getActionMasked() == MotionEvent.ACTION_MOVE && contentLength > length
+                && Math.abs(along(event) - lastTouch) > ViewConfiguration.get(getContext()).getScaledTouchSlop();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            boolean vertical = getOrientation() == VERTICAL;
+            int max = Math.max(0, contentLength - (vertical ? getHeight() : getWidth()));
+            int offset = Math.max(0, Math.min(max, (vertical ? getScrollY() : getScrollX()) + (int) (lastTouch - along(event))));
+            scrollTo(vertical ? 0 : offset, vertical ? offset : 0);
+        }
+        lastTouch = along(event);
+        return true;
+    }
+
     /** Makes and binds one row per item, in adapter order. */
     @SuppressWarnings("unchecked")
     private void populate() {
         removeAllViews();
+        scrollTo(0, 0);
         if (adapter == null) {
             return;
         }

@@ -108,9 +108,25 @@ public class VideoScreensTest extends Screens {
             await(() -> ShadowToast.getTextOfLatestToast() != null);
             assertNotEquals(View.VISIBLE, a.findViewById(R.id.pbLoading).getVisibility());
             assertNotEquals(View.VISIBLE, a.findViewById(R.id.recycler_view).getVisibility());
+            assertEquals(View.VISIBLE, a.findViewById(R.id.layout_empty).getVisibility());
             a.findViewById(R.id.button_back).performClick();
             assertTrue(a.isFinishing());
         }
+    }
+
+    @Test
+    public void speakerVideosAPullAfterAFailedPullReloads() throws Exception {
+        VideoItemActivity item = open(VideoItemActivity.class, "paramAuthor", "speaker-one");
+        await(() -> item.loaded);
+        serverDown();
+        item.onRefresh();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(item.swipeRefresh.isRefreshing());
+        assertEquals(View.VISIBLE, item.emptyLayout.getVisibility());
+        startBackend();
+        item.onRefresh();
+        await(() -> item.loaded && item.recyclerView.getVisibility() == View.VISIBLE);
+        assertFalse(item.swipeRefresh.isRefreshing());
     }
 
     @Test

@@ -27,6 +27,7 @@ public class YouTubePlayerView extends FrameLayout implements DefaultLifecycleOb
         super(context, attrs);
         label = new TextView(context);
         label.setGravity(Gravity.CENTER);
+        label.setTextColor(0xFFFFFFFF);
         addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
