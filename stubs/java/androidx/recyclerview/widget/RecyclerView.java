@@ -74,14 +74,18 @@ public class RecyclerView extends LinearLayout {
         return getOrientation() == VERTICAL ? event.getY() : event.getX();
     }
 
+    /** How far the rows reach past the view's end: the furthest scroll. */
+    private int overflow() {
+        return Math.max(0, contentLength - (getOrientation() == VERTICAL ? getHeight() : getWidth()));
+    }
+
     /** A drag along a list longer than its view is taken from the rows; a tap stays theirs. */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             lastTouch = along(event);
         }
-        int length = getOrientation() == VERTICAL ? getHeight() : getWidth();
-        return event.getActionMasked() == MotionEvent.ACTION_MOVE && contentLength > length
+        return event.getActionMasked() == MotionEvent.ACTION_MOVE && overflow() > 0
                 && Math.abs(along(event) - lastTouch) > ViewConfiguration.get(getContext()).getScaledTouchSlop();
     }
 
@@ -89,8 +93,7 @@ public class RecyclerView extends LinearLayout {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
             boolean vertical = getOrientation() == VERTICAL;
-            int max = Math.max(0, contentLength - (vertical ? getHeight() : getWidth()));
-            int offset = Math.max(0, Math.min(max, (vertical ? getScrollY() : getScrollX()) + (int) (lastTouch - along(event))));
+            int offset = Math.max(0, Math.min(overflow(), (vertical ? getScrollY() : getScrollX()) + (int) (lastTouch - along(event))));
             scrollTo(vertical ? 0 : offset, vertical ? offset : 0);
         }
         lastTouch = along(event);
