@@ -2,6 +2,8 @@ package layout;
 
 import N.q_2;
 
+import android.content.Context;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 public abstract class BaseConstraintLayout extends ConstraintLayout implements q_2 {
@@ -9,9 +11,9 @@ public abstract class BaseConstraintLayout extends ConstraintLayout implements q
     public static final int DEFAULT_STYLE = 0;
 
     /**
-     * Passes a null context and null attributes straight to ConstraintLayout.
+     * Passes the context and null attributes straight to ConstraintLayout.
      */
-    protected BaseConstraintLayout() {
-        super(null, null);
+    protected BaseConstraintLayout(Context context) {
+        super(context, null);
     }
 }

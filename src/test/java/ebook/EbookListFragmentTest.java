@@ -55,6 +55,8 @@ public class EbookListFragmentTest extends Screens {
         assertEquals(12, activity.fragmentId);
         assertSame(categories.bookList, list(activity, 12));
         assertFalse(activity.isFinishing());
+        activity.onRequestPermissionsResult(1, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, new int[]{0});
+        assertEquals(12, activity.fragmentId);
     }
 
     @Test

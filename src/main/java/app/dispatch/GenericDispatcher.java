@@ -39,6 +39,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.MenuProvider;
 import androidx.datastore.preferences.protobuf.ByteString;
 import androidx.datastore.preferences.protobuf.CodedOutputStream;
 import androidx.datastore.preferences.protobuf.Schema;
@@ -479,13 +480,18 @@ public class GenericDispatcher implements PresenterCallback, MenuCallback, Inset
         if (listener == null) {
             return false;
         }
+        // The toolbar's menu providers are asked first; the first that handles the item ends it.
+        // Otherwise the toolbar's own item click listener, if set, decides.
         Iterator it = ((CopyOnWriteArrayList) ((Toolbar) ((DispatchHolder) listener).target).mMenuHostHelper.mMenuProviders).iterator();
-        if (it.hasNext()) {
-            TextTemplates.requireValue(it.next());
-            throw null;
+        while (it.hasNext()) {
+            MenuProvider provider = (MenuProvider) it.next();
+            TextTemplates.requireValue(provider);
+            if (provider.onMenuItemSelected(menuItem)) {
+                return true;
+            }
         }
-        ((Toolbar) ((DispatchHolder) listener).target).getClass();
-        return false;
+        android.widget.Toolbar.OnMenuItemClickListener toolbarListener = ((Toolbar) ((DispatchHolder) listener).target).mOnMenuItemClickListener;
+        return toolbarListener != null && toolbarListener.onMenuItemClick(menuItem);
     }
 
     @Override

@@ -88,9 +88,9 @@ public final class MainActivityCallback implements ResponseListener, ErrorListen
 
                     while (dateIterator.hasNext()) {
                         FestivalItem item = (FestivalItem) dateIterator.next();
-                        // Parsed dates fall at midnight while today carries the current time, so
-                        // an item dated today compares as earlier and is passed over.
-                        if (item.getFestivalDate().compareTo(today) >= 0) {
+                        // Days are compared as yyyyMMdd text, so an item dated today still counts
+                        // as upcoming whatever the time of day.
+                        if (format.format(item.getFestivalDate()).compareTo(format.format(today)) >= 0) {
                             activity.festival = item;
                             AppUtils.log("FOUND TITHI");
                             break;
@@ -325,10 +325,12 @@ public final class MainActivityCallback implements ResponseListener, ErrorListen
 
         AppUtils.showToast(activity, message);
         StringBuilder builder = (new StringBuilder()).append("I am the Error HERE: ");
-        String errorMessage = error.getMessage();
+        String errorMessage = message;
         builder.append(errorMessage);
         message = builder.toString();
         AppUtils.log(message);
-        error.printStackTrace();
+        if (error != null) {
+            error.printStackTrace();
+        }
     }
 }

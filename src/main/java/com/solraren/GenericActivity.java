@@ -52,11 +52,11 @@ public class GenericActivity extends DownloadHost implements RequestPermissionsR
     }
 
     public final void handlePermissionResult(int requestCode, String[] permissions, int[] grantResults) {
-        // An empty permissions array returns quietly. Only a non-empty one reads grantResults[0].
+        // An empty permissions array returns quietly. A non-empty one reads grantResults[0] and is
+        // handed to the base, which delivers it to the launcher registered for the request code, if any.
         if (permissions.length > 0) {
             int grantResult = grantResults[0];
-            // Any non-empty result ends in a NullPointerException.
-            throw null;
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 

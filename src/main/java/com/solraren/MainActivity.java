@@ -75,6 +75,7 @@ public class MainActivity extends DownloadHost implements View.OnClickListener {
     public MaterialTextView linkText;
     public MaterialTextView festivalText;
     public FrameLayout shareButton;
+    public Timer pagerTimer;
     public final androidx.activity.result.c_2 permissionLauncher = registerForActivityResult(new PermissionRequestContract(0), new MainActivityCallback(this, 3));
 
     public final void fetchSidhaantLine() {
@@ -104,8 +105,9 @@ public class MainActivity extends DownloadHost implements View.OnClickListener {
             Handler handler = new Handler(Looper.getMainLooper());
             TimerTask task = new HandlerPostTask(handler, scrollRunnable);
             // First run after 500 ms, then every 3000 ms. Each call builds a new adapter and
-            // starts another Timer.
-            new Timer().schedule(task, 500L, 3000L);
+            // starts another Timer; onDestroy cancels the last one.
+            pagerTimer = new Timer();
+            pagerTimer.schedule(task, 500L, 3000L);
         }
 
     }
@@ -124,7 +126,7 @@ public class MainActivity extends DownloadHost implements View.OnClickListener {
                         intent.setType("text/plain");
                         startActivity(intent);
                     }
-                } else if (view.getId() == R.id.festival_text && festival.getLink() != null) {
+                } else if (view.getId() == R.id.festival_text && festival != null && festival.getLink() != null) {
                     Intent festivalIntent = new Intent(this, WebActivity.class);
                     festivalIntent.putExtra("ParamMenuTitle", festival.getFestival_name());
                     festivalIntent.putExtra("paramWebLink", festival.getLink());
@@ -218,6 +220,14 @@ public class MainActivity extends DownloadHost implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= 33 && PermissionUtils.checkPermission(this, permission) != 0 && AppUtils.isNotEmpty(permission)) {
             permissionLauncher.launch(permission);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pagerTimer != null) {
+            pagerTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

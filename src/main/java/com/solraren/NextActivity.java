@@ -6,6 +6,7 @@ import network.RequestQueue;
 
 import util.AppUtils;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -57,8 +58,8 @@ public class NextActivity extends DownloadHost {
             submenuRecycler.setLayoutManager(new LinearLayoutManager(1));
             RequestQueue requestQueue = AppUtils.getRequestQueue(this);
             // Each whitespace character becomes one dash, so "Daily Seva" gives
-            // "menu_type=Daily-Seva". Other characters are not encoded.
-            String url = TextTemplates.concat("https://app-backend.example/app_submenu.php?menu_type=", menuTitle.replaceAll("\\s", "-"));
+            // "menu_type=Daily-Seva". The rest is percent-encoded, so "&" or "#" stays in the value.
+            String url = TextTemplates.concat("https://app-backend.example/app_submenu.php?menu_type=", Uri.encode(menuTitle.replaceAll("\\s", "-")));
             AppUtils.log("requestURL: ".concat(url));
             // Success and error both go to a NextActivityCallback for this screen.
             requestQueue.add(new JsonRequest<>(url, APIResponse.class, new NextActivityCallback(this), new NextActivityCallback(this)));

@@ -57,7 +57,7 @@ public class WebActivity extends DownloadHost {
         }
         if (AppUtils.isNetworkAvailable(this)) {
             WebSettings settings = webView.getSettings();
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             settings.setJavaScriptEnabled(true);
             settings.setBuiltInZoomControls(false);
             webView.setWebViewClient(new WebActivityClient(this));

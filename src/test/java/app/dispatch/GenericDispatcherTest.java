@@ -11,12 +11,15 @@ import android.util.Log;
 import android.view.*;
 
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.datastore.preferences.protobuf.*;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import app.delegate.AppCompatWindowDelegate;
+import app.delegate.DispatchHolder;
+import app.menu.SimpleMenuItem;
 import com.solraren.R;
 import crash.CrashController;
 import fontres.*;
@@ -178,6 +181,15 @@ public class GenericDispatcherTest {
         builder.onMenuModeChange(menu);
         assertEquals(List.of("onPanelClosed108", "onMenuOpened108", "onMenuModeChange" + menu), calls);
         assertFalse(builder.onMenuItemSelected(menu, null));
+        // The toolbar's providers are asked first, then its own item click listener.
+        Toolbar toolbar = new Toolbar(activity);
+        view.mOnMenuItemClickListener = new DispatchHolder(0, toolbar);
+        MenuItem item = new SimpleMenuItem(activity, "Share");
+        toolbar.setOnMenuItemClickListener(chosen -> calls.add("toolbar" + chosen.getTitle()));
+        assertTrue(builder.onMenuItemSelected(menu, item));
+        toolbar.mMenuHostHelper.mMenuProviders.add(chosen -> calls.add("provider" + chosen.getTitle()));
+        assertTrue(builder.onMenuItemSelected(menu, item));
+        assertEquals(List.of("toolbarShare", "providerShare"), calls.subList(3, calls.size()));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.text.Spanned;
 import android.text.style.UnderlineSpan;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import app.ui.JsonResponseHandler;
@@ -26,8 +27,10 @@ import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -160,7 +163,8 @@ public class DashboardTest extends Screens {
 
     @Test
     public void personalitiesPagerScrollsAndOpensPage() throws Exception {
-        MainActivity a = open(MainActivity.class);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = screen.get();
         assertEquals(12, a.pagerAdapter.getItemCount());
         // Past the last page the next tick goes back to the first, then on every 3 s.
         a.pagerPosition = 12;
@@ -170,6 +174,12 @@ public class DashboardTest extends Screens {
         Intent page = next(a);
         assertEquals(".WebActivity", target(page));
         assertEquals("https://app-backend.example/personalities/", page.getStringExtra("paramWebLink"));
+        // Once the screen is destroyed, the pager turns no more.
+        screen.destroy();
+        int position = a.pagerPosition;
+        Thread.sleep(3100);
+        idle(0);
+        assertEquals(position, a.pagerPosition);
     }
 
     @Test
@@ -220,8 +230,13 @@ public class DashboardTest extends Screens {
     @Test
     public void dashboardOfflineSendsNoMenuRequestAndErrorIsShown() throws Exception {
         serverDown();
-        open(MainActivity.class);
+        MainActivity failed = open(MainActivity.class);
         await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", next(failed).getAction());
+        failed.festivalText.performClick();
+        assertNull(next(failed));
+        new MainActivityCallback(failed, 1).onError(null);
+        assertEquals("No Response from server", ShadowToast.getTextOfLatestToast());
         startBackend();
         offline();
         MainActivity a = open(MainActivity.class);
@@ -256,6 +271,7 @@ public class DashboardTest extends Screens {
         WebActivity a = open(WebActivity.class, "ParamMenuTitle", "Calendar", "paramWebLink", "https://app-backend.example/calendar/");
         assertEquals("Calendar", a.titleText.getText().toString());
         assertEquals("https://app-backend.example/calendar/", shadowOf(a.webView).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, a.webView.getSettings().getMixedContentMode());
         android.webkit.WebViewClient client = shadowOf(a.webView).getWebViewClient();
         client.shouldOverrideUrlLoading(a.webView, "https://temple.example/");
         assertEquals("https://temple.example/", shadowOf(a.webView).getLastLoadedUrl());

@@ -1,4 +1,5 @@
-// Stand-in for AppCompat's Toolbar: the platform Toolbar, with the menu host helper this app reads.
+// Stand-in for AppCompat's Toolbar: the platform Toolbar, with the menu host helper and the item
+// click listener this app reads.
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -8,6 +9,7 @@ import androidx.core.view.MenuHostHelper;
 
 public class Toolbar extends android.widget.Toolbar {
     public final MenuHostHelper mMenuHostHelper = new MenuHostHelper();
+    public OnMenuItemClickListener mOnMenuItemClickListener;
 
     public Toolbar(Context context) {
         this(context, null);
@@ -15,5 +17,11 @@ public class Toolbar extends android.widget.Toolbar {
 
     public Toolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
+        mOnMenuItemClickListener = listener;
+        super.setOnMenuItemClickListener(listener);
     }
 }

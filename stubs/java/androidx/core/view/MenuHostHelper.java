@@ -4,5 +4,5 @@ package androidx.core.view;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class MenuHostHelper {
-    public final CopyOnWriteArrayList<Object> mMenuProviders = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<MenuProvider> mMenuProviders = new CopyOnWriteArrayList<>();
 }

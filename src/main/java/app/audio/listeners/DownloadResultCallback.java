@@ -60,8 +60,9 @@ public final class DownloadResultCallback extends ResultCallback {
                     audioPath = result.fileName != null ? PathUtils.combine(audioPath, result.fileName) : null;
                 }
                 audioPlayActivity.downloadedFilePath = audioPath;
-                File downloadedFile = new File(audioPlayActivity.downloadedFilePath);
-                if (downloadedFile.exists()) {
+                // Without a path there is no file, and the result is reported as missing.
+                File downloadedFile = audioPath != null ? new File(audioPath) : null;
+                if (downloadedFile != null && downloadedFile.exists()) {
                     Uri insertMediaPath = null;
                     // copy the downloaded file into the shared music folder
                     try {
@@ -92,19 +93,21 @@ public final class DownloadResultCallback extends ResultCallback {
                         if (insertMediaPath != null) {
                             OutputStream outputStream = resolver.openOutputStream(insertMediaPath);
                             if (outputStream != null) {
-                                InputStream inputStream = new FileInputStream(audioPlayActivity.downloadedFilePath);
-                                // The copy runs in 1 KiB chunks. Each write uses the byte count
-                                // just read, so the last partial chunk is copied exactly.
-                                byte[] buffer = new byte[1024];
-                                int length;
-                                while ((length = inputStream.read(buffer)) != -1) {
-                                    outputStream.write(buffer, 0, length);
+                                // Both streams are closed on every path, a failed copy included.
+                                try (outputStream; InputStream inputStream = new FileInputStream(audioPlayActivity.downloadedFilePath)) {
+                                    // The copy runs in 1 KiB chunks. Each write uses the byte count
+                                    // just read, so the last partial chunk is copied exactly.
+                                    byte[] buffer = new byte[1024];
+                                    int length;
+                                    while ((length = inputStream.read(buffer)) != -1) {
+                                        outputStream.write(buffer, 0, length);
+                                    }
+                                    outputStream.flush();
                                 }
-                                inputStream.close();
-                                outputStream.flush();
-                                outputStream.close();
+                            } else {
+                                throw new FileNotFoundException("No output stream for " + insertMediaPath);
                             }
-                            // Once a destination exists, the original download is deleted. From
+                            // Once the copy is complete, the original download is deleted. From
                             // then on only the destination URI refers to the audio.
                             downloadedFile.delete();
                         } else {
@@ -113,8 +116,14 @@ public final class DownloadResultCallback extends ResultCallback {
                         }
                     } catch (FileNotFoundException ex) {
                         ex.printStackTrace();
+                        AppUtils.showToast(audioPlayActivity, audioPlayActivity.getString(R.string.downloading_failed));
+                        return;
                     } catch (IOException ex) {
                         ex.printStackTrace();
+                        // A failed copy is not recorded: the download stays where it is and the
+                        // item stays not downloaded.
+                        AppUtils.showToast(audioPlayActivity, audioPlayActivity.getString(R.string.downloading_failed));
+                        return;
                     }
                     String mediaResultPath;
                     AppUtils.log("mediaInsertUri: " + insertMediaPath);
@@ -135,6 +144,7 @@ public final class DownloadResultCallback extends ResultCallback {
                                 new String[]{String.valueOf(postId)});
                         boolean isPostExist;
                         if (cursor != null && cursor.getCount() > 0) {
+                            cursor.close();
                             isPostExist = true;
                         } else {
                             if (cursor != null && !cursor.isClosed()) {
@@ -170,6 +180,11 @@ public final class DownloadResultCallback extends ResultCallback {
                 String eBookPath = result.path;
                 if (eBookPath != null && result.isDirectory) {
                     eBookPath = result.fileName != null ? PathUtils.combine(eBookPath, result.fileName) : null;
+                }
+                // Without a path there is no file to read, so nothing is recorded.
+                if (eBookPath == null) {
+                    AppUtils.showToast(eBookDownloadActivity, eBookDownloadActivity.getString(R.string.downloading_failed));
+                    return;
                 }
                 eBookDownloadActivity.downloadedFilePath = eBookPath;
                 eBookDownloadActivity.offlineFile.setDownloadedPath(eBookPath);

@@ -74,9 +74,10 @@ public final class PlaybackClickListener implements View.OnClickListener {
                                 activity.mediaPlayer.prepare();
                                 activity.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(activity));
                             } catch (IOException e) {
-                                // If the file cannot be opened, the player is dropped and the item
-                                // is marked as not downloaded, so the screen offers the download
-                                // again. The return skips starting playback.
+                                // If the file cannot be opened, the player is released and dropped
+                                // and the item is marked as not downloaded, so the screen offers the
+                                // download again. The return skips starting playback.
+                                activity.mediaPlayer.release();
                                 activity.mediaPlayer = null;
                                 activity.isDownloaded = false;
                                 activity.updateDownloadState();

@@ -34,6 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +62,21 @@ public class AudioPlayActivityTest extends Screens {
         @Override
         public Uri insert(Uri uri, ContentValues values) {
             return null;
+        }
+    }
+
+    /** A store whose row takes no bytes: every write fails. */
+    public static class FullMedia extends MediaStoreProvider {
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            Uri row = Uri.withAppendedPath(uri, "1");
+            shadowOf(getContext().getContentResolver()).registerOutputStream(row, new OutputStream() {
+                @Override
+                public void write(int b) throws IOException {
+                    throw new IOException("No space left on device");
+                }
+            });
+            return row;
         }
     }
 
@@ -114,8 +130,20 @@ public class AudioPlayActivityTest extends Screens {
         serverDown();
         screen.downloadButton.performClick();
         await(() -> "Downloading failed".equals(ShadowToast.getTextOfLatestToast()));
-        new DownloadResultCallback(screen, 0).onResult(new DownloadResult("/no/such.mp3", false, null));
-        assertEquals("Downloaded doesn't exist!!!", ShadowToast.getTextOfLatestToast());
+        for (DownloadResult missing : new DownloadResult[]{new DownloadResult("/no/such.mp3", false, null), new DownloadResult("/no", true, null)}) {
+            new DownloadResultCallback(screen, 0).onResult(missing);
+            assertEquals("Downloaded doesn't exist!!!", ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+        }
+        // A copy that fails keeps the download and records nothing.
+        Robolectric.setupContentProvider(FullMedia.class, "media");
+        File download = File.createTempFile("audio", ".mp3");
+        Files.write(download.toPath(), served());
+        new DownloadResultCallback(screen, 0).onResult(new DownloadResult(download.getPath(), false, null));
+        assertEquals("Downloading failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(download.exists());
+        assertFalse(screen.isDownloaded);
+        assertEquals(0, android.database.DatabaseUtils.queryNumEntries(screen.dbHelper.getReadableDatabase(), "table_offline_files"));
         Robolectric.setupContentProvider(NoMedia.class, "media");
         new DownloadResultCallback(screen, 0).onResult(new DownloadResult(File.createTempFile("audio", ".mp3").getPath(), false, null));
         assertEquals("Media Unable to insert", ShadowToast.getTextOfLatestToast());

@@ -8,6 +8,9 @@ import android.view.View;
 
 import com.solraren.Screens;
 
+import app.audio.listeners.DownloadResultCallback;
+import download.DownloadResult;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,5 +64,9 @@ public class EBookDownloadActivityTest extends Screens {
         EBookDownloadActivity failed = open(EBookDownloadActivity.class, "paramPostId", "7002");
         await(() -> ShadowToast.shownToastCount() == 2);
         assertEquals(View.GONE, failed.progressBar.getVisibility());
+        // A folder with no file name in it is no book to read.
+        new DownloadResultCallback(screen, 1).onResult(new DownloadResult(screen.getFilesDir().getPath(), true, null));
+        assertFalse(screen.isDownloaded);
+        assertEquals(0, android.database.DatabaseUtils.queryNumEntries(screen.dbHelper.getReadableDatabase(), "table_offline_files"));
     }
 }
