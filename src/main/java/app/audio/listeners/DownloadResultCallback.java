@@ -114,14 +114,10 @@ public final class DownloadResultCallback extends ResultCallback {
                             AppUtils.showToast(audioPlayActivity, "Media Unable to insert");
                             return;
                         }
-                    } catch (FileNotFoundException ex) {
-                        ex.printStackTrace();
-                        AppUtils.showToast(audioPlayActivity, audioPlayActivity.getString(R.string.downloading_failed));
-                        return;
                     } catch (IOException ex) {
                         ex.printStackTrace();
-                        // A failed copy is not recorded: the download stays where it is and the
-                        // item stays not downloaded.
+                        // A destination that can't be opened or a failed copy is not recorded: the
+                        // download stays where it is and the item stays not downloaded.
                         AppUtils.showToast(audioPlayActivity, audioPlayActivity.getString(R.string.downloading_failed));
                         return;
                     }
