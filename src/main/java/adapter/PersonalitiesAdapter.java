@@ -2,7 +2,7 @@ package adapter;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.solraren.MainActivity;
@@ -25,11 +25,11 @@ public class PersonalitiesAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public q_2 createFragment(int position) {
+    public Fragment createFragment(int position) {
         FeedImageFragment fragment = new FeedImageFragment();
         Bundle arguments = new Bundle();
         arguments.putParcelable("paramFeedObject", (FeedObject) personalities.get(position));
-        fragment.n = arguments;
+        fragment.mArguments = arguments;
         return fragment;
     }
 

@@ -30,7 +30,7 @@ public final class d_2 implements ResponseListener {
         EbookListFragment fragment = (EbookListFragment) target;
         ArrayList<FeedObject> feedObjects = ((ModuleResponse2) response).getFeedObjectArrayList();
         if (feedObjects != null && feedObjects.size() > 0) {
-            fragment.adapter = new BookAdapter(fragment.j(), feedObjects, 3);
+            fragment.adapter = new BookAdapter(fragment.getContext(), feedObjects, 3);
             fragment.bookList.setAdapter(fragment.adapter);
             fragment.adapter.listener = new DispatchHolder(kind, fragment);
             fragment.hasItems = true;

@@ -51,7 +51,7 @@ public final class ActionHandler implements ErrorListener, ItemClickListener {
                 CategoryBooksFragment fragment = (CategoryBooksFragment) target;
                 fragment.hasItems = false;
                 fragment.showProgress(false);
-                Toast.makeText(fragment.j(), message.getMessage(), 0).show();
+                Toast.makeText(fragment.getContext(), message.getMessage(), 0).show();
                 return;
             }
             default: {

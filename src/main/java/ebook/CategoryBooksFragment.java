@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +31,7 @@ import request.JsonRequest;
  * Fetches either the book list or the category list. The choice comes from the paramIsCategory
  * argument.
  */
-public class CategoryBooksFragment extends q_2 {
+public class CategoryBooksFragment extends Fragment {
 
 
     public static final int DEFAULT_MODE = 0;
@@ -50,7 +50,7 @@ public class CategoryBooksFragment extends q_2 {
      * Loads once when the view is bound. This fragment has no refresh path.
      */
     @Override
-    public final void F(View rootView) {
+    public final void onViewCreated(View rootView) {
 
         bookList = rootView.findViewById(R.id.recycleViewEbook);
         emptyLayout = rootView.findViewById(R.id.emptyLayout);
@@ -58,10 +58,10 @@ public class CategoryBooksFragment extends q_2 {
         placeholderImage = rootView.findViewById(R.id.place_holder_image);
         titleText = rootView.findViewById(R.id.textViewTitle);
         messageText = rootView.findViewById(R.id.textViewMessage);
-        j();
+        getContext();
         bookList.setLayoutManager(new LinearLayoutManager(1));
         String url;
-        boolean isConnected = AppUtils.isNetworkAvailable(j());
+        boolean isConnected = AppUtils.isNetworkAvailable(getContext());
         if (!isConnected) {
             hasItems = false;
             showProgress(false);
@@ -75,8 +75,8 @@ public class CategoryBooksFragment extends q_2 {
             // The centred progress bar stays up until a callback hides it. On error, ActionHandler
             // type 0 hides it and toasts the message.
             showProgress(true);
-            if (j() != null) {
-                RequestQueue requestQueue = AppUtils.getRequestQueue(j());
+            if (getContext() != null) {
+                RequestQueue requestQueue = AppUtils.getRequestQueue(getContext());
 
                 // category mode loads the category list instead of the books
                 url = isCategory ? "http://ebooks.example/ebooks-category-app.php?" : "http://ebooks.example/ebook-app.php?";
@@ -101,10 +101,10 @@ public class CategoryBooksFragment extends q_2 {
      * its default of false.
      */
     @Override
-    public final void u(Context context) {
-        super.u(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
 
-        BaseBundle dataObj = this.n;
+        BaseBundle dataObj = this.mArguments;
         if (dataObj != null) {
             isCategory = dataObj.getBoolean("paramIsCategory");
             AppUtils.log("isCategoryBooks:" + isCategory);
@@ -116,7 +116,7 @@ public class CategoryBooksFragment extends q_2 {
      * attachToRoot is false, because the fragment framework attaches the view.
      */
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         AppUtils.log("onCreateView");
         return inflater.inflate(2131427390, container, false);
     }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -43,7 +43,7 @@ import query.QueryBuilder;
  * Book list whose query depends on the host activity's fragmentId. It is also the swipe-to-refresh
  * listener, which F registers.
  */
-public class EbookListFragment extends q_2 implements RefreshListener {
+public class EbookListFragment extends Fragment implements RefreshListener {
 
 
     public static final int DEFAULT_MODE = 0;
@@ -68,7 +68,7 @@ public class EbookListFragment extends q_2 implements RefreshListener {
      * branch, so they must be bound before it runs.
      */
     @Override
-    public final void F(View rootView) {
+    public final void onViewCreated(View rootView) {
 
         bookList = rootView.findViewById(R.id.recycleViewEbook);
         emptyLayout = rootView.findViewById(R.id.emptyLayout);
@@ -79,9 +79,9 @@ public class EbookListFragment extends q_2 implements RefreshListener {
         messageText = rootView.findViewById(R.id.textViewMessage);
         swipeRefresh = rootView.findViewById(R.id.swiperefresh);
         swipeRefresh.setOnRefreshListener(this);
-        // The layout manager and item animator are set only while j() is non-null.
-        if (j() != null) {
-            j();
+        // The layout manager and item animator are set only while getContext() is non-null.
+        if (getContext() != null) {
+            getContext();
             bookList.setLayoutManager(new LinearLayoutManager(1));
             bookList.setItemAnimator(new k_2());
         }
@@ -96,7 +96,7 @@ public class EbookListFragment extends q_2 implements RefreshListener {
     public final void loadBooks() {
 
         AppUtils.log("FRAGMENT LOADING: " + activity.fragmentId);
-        boolean isConnected = AppUtils.isNetworkAvailable(j());
+        boolean isConnected = AppUtils.isNetworkAvailable(getContext());
         if (!isConnected) {
             hasItems = false;
             showProgress(false);
@@ -108,8 +108,8 @@ public class EbookListFragment extends q_2 implements RefreshListener {
             // During a pull-to-refresh the swipe spinner is already showing, so the centred
             // progress bar stays hidden.
             showProgress(!isRefreshing);
-            if (j() != null) {
-                RequestQueue requestQueue = AppUtils.getRequestQueue(j());
+            if (getContext() != null) {
+                RequestQueue requestQueue = AppUtils.getRequestQueue(getContext());
                 String url;
                 // 11 loads all books, 12 filters by author, 13 by author and category
                 switch (activity.fragmentId) {
@@ -177,8 +177,8 @@ public class EbookListFragment extends q_2 implements RefreshListener {
      * activity is assigned.
      */
     @Override
-    public final void u(Context context) {
-        super.u(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         if (!(context instanceof GenericActivity)) {
             throw new ClassCastException(context.toString()
                     + "implement EbookFragment.MyListener");
@@ -192,7 +192,7 @@ public class EbookListFragment extends q_2 implements RefreshListener {
      * attachToRoot is false, because the fragment framework adds the returned view itself.
      */
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
 
         AppUtils.log("onCreateView");
         return inflater.inflate(R.layout.fragment_one, container, false);

@@ -30,15 +30,15 @@ public final class ItemDispatcher implements ItemClickListener {
             CategoryBooksFragment fragment = (CategoryBooksFragment) target;
             Intent intent;
             if (fragment.isCategory) {
-                intent = new Intent(fragment.j(), EBookItemActivity.class);
+                intent = new Intent(fragment.getContext(), EBookItemActivity.class);
                 intent.putExtra("paramIsCategory", true);
                 intent.putExtra("ParamMenuTitle", feedObject.getPost_value());
                 intent.putExtra("paramCategory", feedObject.getPost_id());
             } else {
-                intent = new Intent(fragment.j(), EBookDownloadActivity.class);
+                intent = new Intent(fragment.getContext(), EBookDownloadActivity.class);
                 intent.putExtra("paramPostId", feedObject.getPost_id());
             }
-            fragment.j().startActivity(intent);
+            fragment.getContext().startActivity(intent);
         }
     }
 }

@@ -483,7 +483,7 @@ public final class DispatchHolder implements StyleReader, callbacks.MenuItemClic
                 if (feedObjects4 != null && feedObjects4.size() > 0) {
                     CategoryBooksFragment context10 = context7;
                     context10.getClass();
-                    context10.adapter = new adapters.BookAdapter(context10.j(), feedObjects4, 3);
+                    context10.adapter = new adapters.BookAdapter(context10.getContext(), feedObjects4, 3);
                     context10.bookList.setAdapter(context7.adapter);
                     context7.adapter.listener = new handlers.ItemDispatcher(27, context7);
                     context7.hasItems = true;

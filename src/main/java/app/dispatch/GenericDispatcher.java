@@ -701,7 +701,7 @@ public class GenericDispatcher implements PresenterCallback, MenuCallback, Inset
                 // As a finished load does, this stops a pull's spinner and clears isRefreshing.
                 ((EbookListFragment) this.target).updateVisibility();
                 // The fragment is not a Context, so the toast uses its host's context.
-                Toast.makeText(((EbookListFragment) this.target).j(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(((EbookListFragment) this.target).getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -18,14 +18,14 @@ public final class BackStackRecord {
     final FragmentManager manager;
     final List<Op> ops = new ArrayList<>();
     /** Fragments that a replace took out of their container, put back when this is popped. */
-    final List<q_2> removed = new ArrayList<>();
+    final List<Fragment> removed = new ArrayList<>();
     private boolean committed;
 
     public BackStackRecord(FragmentManager manager) {
         this.manager = manager;
     }
 
-    public void f(int containerId, q_2 fragment, String tag, int op) {
+    public void f(int containerId, Fragment fragment, String tag, int op) {
         fragment.containerId = containerId;
         fragment.tag = tag;
         ops.add(new Op(op, fragment));
@@ -42,9 +42,9 @@ public final class BackStackRecord {
 
     static final class Op {
         final int cmd;
-        final q_2 fragment;
+        final Fragment fragment;
 
-        Op(int cmd, q_2 fragment) {
+        Op(int cmd, Fragment fragment) {
             this.cmd = cmd;
             this.fragment = fragment;
         }

@@ -24,7 +24,7 @@ public class FragmentManager {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<BackStackRecord> pending = new ArrayList<>();
     private final List<BackStackRecord> backStack = new ArrayList<>();
-    private final List<q_2> added = new ArrayList<>();
+    private final List<Fragment> added = new ArrayList<>();
 
     public FragmentManager(Activity host) {
         this.host = host;
@@ -51,7 +51,7 @@ public class FragmentManager {
             BackStackRecord record = pending.remove(0);
             for (BackStackRecord.Op op : record.ops) {
                 if (op.cmd == BackStackRecord.OP_REPLACE) {
-                    for (q_2 fragment : new ArrayList<>(added)) {
+                    for (Fragment fragment : new ArrayList<>(added)) {
                         if (fragment.containerId == op.fragment.containerId) {
                             remove(fragment);
                             record.removed.add(fragment);
@@ -79,7 +79,7 @@ public class FragmentManager {
         for (int i = record.ops.size() - 1; i >= 0; i--) {
             remove(record.ops.get(i).fragment);
         }
-        for (q_2 fragment : record.removed) {
+        for (Fragment fragment : record.removed) {
             add(fragment);
         }
         notifyBackStackChanged();
@@ -90,19 +90,19 @@ public class FragmentManager {
         return backStack.size();
     }
 
-    private void add(q_2 fragment) {
+    private void add(Fragment fragment) {
         if (fragment.context == null) {
             fragment.context = host;
-            fragment.u(host);
+            fragment.onAttach(host);
         }
         ViewGroup container = fragment.containerId != 0 ? (ViewGroup) host.findViewById(fragment.containerId) : null;
         if (fragment.view == null) {
-            fragment.view = fragment.w(LayoutInflater.from(host), container);
+            fragment.view = fragment.onCreateView(LayoutInflater.from(host), container);
             if (fragment.view != null) {
                 if (container != null) {
                     container.addView(fragment.view);
                 }
-                fragment.F(fragment.view);
+                fragment.onViewCreated(fragment.view);
             }
         } else if (container != null && fragment.view.getParent() == null) {
             container.addView(fragment.view);
@@ -110,7 +110,7 @@ public class FragmentManager {
         added.add(fragment);
     }
 
-    private void remove(q_2 fragment) {
+    private void remove(Fragment fragment) {
         added.remove(fragment);
         View view = fragment.view;
         if (view != null && view.getParent() instanceof ViewGroup) {

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +20,7 @@ public abstract class FragmentStateAdapter extends RecyclerView.Adapter<Recycler
         this.fragmentManager = fragmentManager;
     }
 
-    public abstract q_2 createFragment(int position);
+    public abstract Fragment createFragment(int position);
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -73,8 +73,8 @@ public class EBookDetailActivity extends ListScreenActivity implements ResponseL
         } else {
             setContentView(R.layout.activity_generic);
             CategoryBooksFragment fragment = new CategoryBooksFragment();
-            fragment.n = new Bundle();
-            fragment.n.putBoolean("paramIsCategory", isCategory);
+            fragment.mArguments = new Bundle();
+            fragment.mArguments.putBoolean("paramIsCategory", isCategory);
             BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
             transaction.f(R.id.container, fragment, "CategoryBooksFragment", 2);
             transaction.d(false);
