@@ -255,11 +255,11 @@ public final class DispatchHolder implements StyleReader, callbacks.MenuItemClic
                     fManager.getClass();
                     androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fManager);
                     String fragTag = Strings.makeTag("EBookFragment", genericActivity.fragmentId);
-                    if (transaction.h) {
-                        transaction.g = true;
-                        transaction.i = fragTag;
-                        transaction.f(R.id.container, ebookFragment, Strings.makeTag("EBookFragment", genericActivity.fragmentId), 1);
-                        transaction.d(false);
+                    if (transaction.mAllowAddToBackStack) {
+                        transaction.mAddToBackStack = true;
+                        transaction.mName = fragTag;
+                        transaction.doAddOp(R.id.container, ebookFragment, Strings.makeTag("EBookFragment", genericActivity.fragmentId), 1);
+                        transaction.commitInternal(false);
                         return;
                     }
                     // This is reached only when the transaction refuses the back stack.

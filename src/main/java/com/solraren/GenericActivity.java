@@ -39,16 +39,16 @@ public class GenericActivity extends DownloadHost implements RequestPermissionsR
         EbookListFragment ebookListFragment = new EbookListFragment();
         BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
         String fragmentTag = Strings.makeTag("EBookFragment", fragmentId);
-        backStackRecord.f(2131230941, ebookListFragment, fragmentTag, 2);
-        backStackRecord.d(false);
+        backStackRecord.doAddOp(R.id.container, ebookListFragment, fragmentTag, 2);
+        backStackRecord.commitInternal(false);
         FragmentManager manager = fragmentManager;
         ActivityHolder activityHolder = new ActivityHolder(this);
         // Creates the list on first use only, so entries already registered on this manager are
         // kept.
-        if (manager.k == null) {
-            manager.k = new ArrayList();
+        if (manager.mBackStackChangeListeners == null) {
+            manager.mBackStackChangeListeners = new ArrayList();
         }
-        manager.k.add(activityHolder);
+        manager.mBackStackChangeListeners.add(activityHolder);
     }
 
     public final void handlePermissionResult(int requestCode, String[] permissions, int[] grantResults) {

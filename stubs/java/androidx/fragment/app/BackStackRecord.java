@@ -1,7 +1,6 @@
-// Stand-in for AndroidX BackStackRecord (a fragment transaction), with the shrunk members this app
-// calls: f(containerId, fragment, tag, op) adds an op (1 add, 2 replace, as FragmentTransaction
-// numbers them), d(allowStateLoss) commits; h: back stack allowed, g: added to the back stack,
-// i: its name.
+// Stand-in for AndroidX BackStackRecord (a fragment transaction), with the members this app calls:
+// doAddOp(containerId, fragment, tag, op) adds an op (1 add, 2 replace, as FragmentTransaction
+// numbers them), commitInternal(allowStateLoss) commits.
 package androidx.fragment.app;
 
 import java.util.ArrayList;
@@ -11,9 +10,9 @@ public final class BackStackRecord {
     static final int OP_ADD = 1;
     static final int OP_REPLACE = 2;
 
-    public boolean h = true;
-    public boolean g;
-    public String i;
+    public boolean mAllowAddToBackStack = true;
+    public boolean mAddToBackStack;
+    public String mName;
 
     final FragmentManager manager;
     final List<Op> ops = new ArrayList<>();
@@ -25,14 +24,14 @@ public final class BackStackRecord {
         this.manager = manager;
     }
 
-    public void f(int containerId, Fragment fragment, String tag, int op) {
+    public void doAddOp(int containerId, Fragment fragment, String tag, int op) {
         fragment.containerId = containerId;
         fragment.tag = tag;
         ops.add(new Op(op, fragment));
     }
 
     /** Commits: the ops run on the main thread's next turn. Returns the back stack index, or -1. */
-    public int d(boolean allowStateLoss) {
+    public int commitInternal(boolean allowStateLoss) {
         if (committed) {
             throw new IllegalStateException("commit already called");
         }

@@ -1,8 +1,8 @@
 // Stand-in for AndroidX FragmentManager, with the members this app calls. A committed
 // transaction runs on the main thread's next turn (or when the host starts): each fragment is
 // attached to the activity, its view is made and put into its container, then onViewCreated runs.
-// Transactions added to the back stack are popped by a back press; k holds the back-stack
-// listeners, told of each change.
+// Transactions added to the back stack are popped by a back press; mBackStackChangeListeners
+// holds the back-stack listeners, told of each change.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -18,7 +18,7 @@ import java.util.List;
 public class FragmentManager {
 
     /** Listeners of back stack changes, each an OnBackStackChangedListener. */
-    public ArrayList k;
+    public ArrayList mBackStackChangeListeners;
 
     private final Activity host;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -36,7 +36,7 @@ public class FragmentManager {
 
     int enqueue(BackStackRecord record) {
         int index = -1;
-        if (record.g) {
+        if (record.mAddToBackStack) {
             index = backStack.size();
         }
         pending.add(record);
@@ -60,7 +60,7 @@ public class FragmentManager {
                 }
                 add(op.fragment);
             }
-            if (record.g) {
+            if (record.mAddToBackStack) {
                 backStack.add(record);
                 notifyBackStackChanged();
             }
@@ -119,8 +119,8 @@ public class FragmentManager {
     }
 
     private void notifyBackStackChanged() {
-        if (k != null) {
-            for (Object listener : new ArrayList<Object>(k)) {
+        if (mBackStackChangeListeners != null) {
+            for (Object listener : new ArrayList<Object>(mBackStackChangeListeners)) {
                 if (listener instanceof OnBackStackChangedListener) {
                     ((OnBackStackChangedListener) listener).onBackStackChanged();
                 }

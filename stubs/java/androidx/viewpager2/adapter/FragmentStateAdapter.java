@@ -34,8 +34,8 @@ public abstract class FragmentStateAdapter extends RecyclerView.Adapter<Recycler
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.f(holder.itemView.getId(), createFragment(position), "f" + position, 1);
-        transaction.d(false);
+        transaction.doAddOp(holder.itemView.getId(), createFragment(position), "f" + position, 1);
+        transaction.commitInternal(false);
         fragmentManager.executePendingTransactions();
     }
 }

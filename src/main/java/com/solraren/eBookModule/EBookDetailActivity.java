@@ -76,8 +76,8 @@ public class EBookDetailActivity extends ListScreenActivity implements ResponseL
             fragment.mArguments = new Bundle();
             fragment.mArguments.putBoolean("paramIsCategory", isCategory);
             BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
-            transaction.f(R.id.container, fragment, "CategoryBooksFragment", 2);
-            transaction.d(false);
+            transaction.doAddOp(R.id.container, fragment, "CategoryBooksFragment", 2);
+            transaction.commitInternal(false);
         }
     }
 }
