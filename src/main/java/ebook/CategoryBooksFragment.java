@@ -58,8 +58,7 @@ public class CategoryBooksFragment extends Fragment {
         placeholderImage = rootView.findViewById(R.id.place_holder_image);
         titleText = rootView.findViewById(R.id.textViewTitle);
         messageText = rootView.findViewById(R.id.textViewMessage);
-        getContext();
-        bookList.setLayoutManager(new LinearLayoutManager(1));
+        bookList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
         String url;
         boolean isConnected = AppUtils.isNetworkAvailable(getContext());
         if (!isConnected) {

@@ -23,7 +23,7 @@ import com.solraren.models.ModuleResponse2;
 
 import app.dispatch.GenericDispatcher;
 
-import k0.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import adapters.BookAdapter;
 
@@ -81,9 +81,8 @@ public class EbookListFragment extends Fragment implements RefreshListener {
         swipeRefresh.setOnRefreshListener(this);
         // The layout manager and item animator are set only while getContext() is non-null.
         if (getContext() != null) {
-            getContext();
-            bookList.setLayoutManager(new LinearLayoutManager(1));
-            bookList.setItemAnimator(new k_2());
+            bookList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+            bookList.setItemAnimator(new DefaultItemAnimator());
         }
         loadBooks();
     }

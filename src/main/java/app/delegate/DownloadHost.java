@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.SparseArray;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
@@ -63,10 +63,10 @@ public class DownloadHost extends Activity implements LifecycleOwner {
      * The launcher's launch(input) makes the contract's request; its answer, parsed by the
      * contract, reaches the callback. A permission request goes through requestPermissions.
      */
-    public <I, O> c_2<I> registerForActivityResult(final ActivityResultContract<I, O> contract, final ActivityResultCallback<O> callback) {
+    public <I, O> ActivityResultLauncher<I> registerForActivityResult(final ActivityResultContract<I, O> contract, final ActivityResultCallback<O> callback) {
         final int requestCode = nextRequestCode.getAndIncrement();
         resultCallbacks.put(requestCode, (resultCode, data) -> callback.onActivityResult(contract.parseResult(resultCode, data)));
-        return new c_2<I>() {
+        return new ActivityResultLauncher<I>() {
             @Override
             public void launch(I input) {
                 Intent intent = contract.createIntent(DownloadHost.this, input);

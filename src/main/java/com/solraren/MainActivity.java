@@ -76,7 +76,7 @@ public class MainActivity extends DownloadHost implements View.OnClickListener {
     public MaterialTextView festivalText;
     public FrameLayout shareButton;
     public Timer pagerTimer;
-    public final androidx.activity.result.c_2 permissionLauncher = registerForActivityResult(new PermissionRequestContract(0), new MainActivityCallback(this, 3));
+    public final androidx.activity.result.ActivityResultLauncher permissionLauncher = registerForActivityResult(new PermissionRequestContract(0), new MainActivityCallback(this, 3));
 
     public final void fetchSidhaantLine() {
         sidhaantLine = getSharedPreferences("settings", 0).getInt("prefSidhaantLine", -1);
@@ -207,8 +207,8 @@ public class MainActivity extends DownloadHost implements View.OnClickListener {
         AppUtils.getRequestQueue(this).add(new JsonRequest<>("https://app-backend.example/app_utsav_tippani.php", FestivalResponse.class, new MainActivityCallback(this, 0), new ErrorHandler(2)));
         AppUtils.getRequestQueue(this).add(new JsonRequest<>("https://app-backend.example/app_version.php", APIResponse.class, new JsonResponseHandler(this, 1), null));
         feedRecycler.setHasFixedSize(true);
-        feedRecycler.setLayoutManager(new LinearLayoutManager(1));
-        festivalRecycler.setLayoutManager(new LinearLayoutManager(0));
+        feedRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        festivalRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
         // Only the dashboard request waits for a network check. The other requests are queued
         // regardless.
         if (AppUtils.isNetworkAvailable(this)) {

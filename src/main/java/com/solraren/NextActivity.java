@@ -55,7 +55,7 @@ public class NextActivity extends DownloadHost {
         if (title != null) {
             titleText.setText(title);
             submenuRecycler = (RecyclerView) findViewById(R.id.recycler_view);
-            submenuRecycler.setLayoutManager(new LinearLayoutManager(1));
+            submenuRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
             RequestQueue requestQueue = AppUtils.getRequestQueue(this);
             // Each whitespace character becomes one dash, so "Daily Seva" gives
             // "menu_type=Daily-Seva". The rest is percent-encoded, so "&" or "#" stays in the value.
