@@ -16,8 +16,7 @@ import android.widget.Toast;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
-import com.onesignal.J1_2;
-import com.onesignal.y1_2;
+import com.onesignal.OneSignalPrefs;
 import com.solraren.GenericActivity;
 import com.solraren.MainActivity;
 import com.solraren.R;
@@ -326,10 +325,8 @@ public final class DispatchHolder implements StyleReader, callbacks.MenuItemClic
 
     @Override
     public final String getLanguage() {
-        ((y1_2) this.target).getClass();
-        String str = J1_2.a;
         // Falls back to "en" when no language has been stored.
-        return J1_2.e(str, "PREFS_OS_LANGUAGE", "en");
+        return OneSignalPrefs.getString(OneSignalPrefs.PREFS_ONESIGNAL, "PREFS_OS_LANGUAGE", "en");
     }
 
     @Override

@@ -6,8 +6,7 @@ import Q2.w_2;
 
 import android.app.Application;
 
-import com.onesignal.A1_2;
-import com.onesignal.B1_2;
+import com.onesignal.OneSignal;
 
 /**
  * Runs once per process, before any activity is created.
@@ -16,10 +15,10 @@ public class MyApplication extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
-        B1_2.g = A1_2.VERBOSE;
-        B1_2.f = A1_2.NONE;
-        B1_2.y(this);
-        B1_2.M("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.logCatLevel = OneSignal.LOG_LEVEL.VERBOSE;
+        OneSignal.visualLogLevel = OneSignal.LOG_LEVEL.NONE;
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
         // Reading the field makes sure the class is initialised.
         Object instance = w_2.c;
         AppContext.context = getApplicationContext();

@@ -55,9 +55,9 @@ public class DispatchHolderTest {
         assertTrue(next.perform(pager));
         assertEquals(1, pager.getCurrentItem());
 
-        DispatchHolder lang = new DispatchHolder(0, new com.onesignal.y1_2());
+        DispatchHolder lang = new DispatchHolder(0, new com.onesignal.LanguageProviderAppDefined());
         assertEquals("en", lang.getLanguage());
-        ctx.getSharedPreferences(com.onesignal.J1_2.a, 0).edit().putString("PREFS_OS_LANGUAGE", "hi").commit();
+        ctx.getSharedPreferences(com.onesignal.OneSignalPrefs.PREFS_ONESIGNAL, 0).edit().putString("PREFS_OS_LANGUAGE", "hi").commit();
         assertEquals("hi", lang.getLanguage());
 
         TextView view = new TextView(ctx);

@@ -16,8 +16,7 @@ import app.ui.JsonResponseHandler;
 import app.ui.MainActivityCallback;
 
 import com.google.gson.Gson;
-import com.onesignal.A1_2;
-import com.onesignal.B1_2;
+import com.onesignal.OneSignal;
 import com.solraren.models.APIResponse;
 import com.solraren.models.FestivalResponse;
 
@@ -57,7 +56,7 @@ public class DashboardTest extends Screens {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.solraren");
         SplashScreen splash = start(SplashScreen.class, launch);
         assertNotNull(AppContext.context);
-        assertEquals(A1_2.VERBOSE, B1_2.g);
+        assertEquals(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.logCatLevel);
         assertEquals(View.VISIBLE, splash.ebookCard.getVisibility());
         assertNull(next(splash));
         idle(1500);
