@@ -132,8 +132,8 @@ public final class DispatchHolder implements StyleReader, callbacks.MenuItemClic
     public DispatchHolder(SwipeDismissBehavior swipeDismissBehavior) {
         this.type = 13;
         swipeDismissBehavior.getClass();
-        swipeDismissBehavior.f = Math.min(Math.max(0.0f, 0.1f), 1.0f);
-        swipeDismissBehavior.g = Math.min(Math.max(0.0f, 0.6f), 1.0f);
+        swipeDismissBehavior.alphaStartSwipeDistance = Math.min(Math.max(0.0f, 0.1f), 1.0f);
+        swipeDismissBehavior.alphaEndSwipeDistance = Math.min(Math.max(0.0f, 0.6f), 1.0f);
         swipeDismissBehavior.swipeDirection = 0;
     }
 
@@ -311,8 +311,8 @@ public final class DispatchHolder implements StyleReader, callbacks.MenuItemClic
         // allows it, but true is returned either way.
         int currentItem = viewPager2.getCurrentItem() + 1;
         ViewPager2 pager = provider.viewPager;
-        if (pager.z) {
-            pager.b(currentItem);
+        if (pager.mUserInputEnabled) {
+            pager.setCurrentItemInternal(currentItem);
         }
         return true;
     }

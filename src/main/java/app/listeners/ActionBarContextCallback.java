@@ -23,7 +23,7 @@ public final class ActionBarContextCallback implements ViewAnimationListener {
 
     @Override
     public final void onAnimationStart() {
-            ActionBarContextView.a(this.actionBar);
+            ActionBarContextView.superSetVisible(this.actionBar);
             this.canceled = false;
         }
 
@@ -37,8 +37,8 @@ public final class ActionBarContextCallback implements ViewAnimationListener {
             // A cancelled animation still ends, so n is cleared and visibility applied only when
             // it ran to completion.
             if (!this.canceled) {
-                this.actionBar.n = null;
-                ActionBarContextView.b(this.actionBar, this.visibility);
+                this.actionBar.mVisibilityAnim = null;
+                ActionBarContextView.superSetVisibility(this.actionBar, this.visibility);
             }
         }
 }

@@ -44,8 +44,8 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
                 var r = (ActionBarOverlayLayout)ref;
                 // E and s are cleared on end and on cancel alike, so both leave the layout in the
                 // same state.
-                r.E = null;
-                r.s = false;
+                r.mCurrentActionBarTopAnimator = null;
+                r.mAnimatingForFling = false;
             }
             case 1 ->  {
                 var r = (TransitionRunner)ref;
@@ -76,7 +76,7 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
             }
             case 4 -> {
                 var r = (HideBottomViewOnScrollBehavior)ref;
-                r.h = null;
+                r.currentAnimator = null;
             }
             case 6 -> {
                 TextTemplates.requireValue(ref);
@@ -131,8 +131,8 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
         switch(flag) {
             case 0   -> {
                 var ref = (ActionBarOverlayLayout)r;
-                ref.E = null;
-                ref.s = false;
+                ref.mCurrentActionBarTopAnimator = null;
+                ref.mAnimatingForFling = false;
             }
             default -> super.onAnimationCancel(animator);
         }

@@ -24,7 +24,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
     public final void onItemClick(AdapterView parent, View clickedView, int position, long id) {
         var genericDispatcher = view;
         switch(kind) {
-            case 0 -> ((SearchView)genericDispatcher).p(position);
+            case 0 -> ((SearchView)genericDispatcher).onItemClicked(position);
             default -> {
                 var cls = (DropdownTextView)genericDispatcher;
                 Object item;

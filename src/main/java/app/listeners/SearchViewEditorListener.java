@@ -26,7 +26,7 @@ public final class SearchViewEditorListener implements TextView.OnEditorActionLi
         var callback = target;
         switch(action) {
             case 0 -> {
-                ((SearchView) callback).s();
+                ((SearchView) callback).onSubmitQuery();
                 // For kind 0 every editor action is consumed, whatever its actionId.
                 return true;
             }

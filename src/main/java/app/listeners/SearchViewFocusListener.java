@@ -15,7 +15,7 @@ public final class SearchViewFocusListener implements View.OnFocusChangeListener
         var searchView = this.searchView;
         // Forwards the focus change to S with the SearchView as source, not the inner view; a null
         // S means nothing is forwarded.
-        View.OnFocusChangeListener listener = searchView.S;
+        View.OnFocusChangeListener listener = searchView.mOnQueryTextFocusChangeListener;
         if (listener != null) listener.onFocusChange(searchView, hasFocus);
     }
 }

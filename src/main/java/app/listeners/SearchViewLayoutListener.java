@@ -22,23 +22,23 @@ public final class SearchViewLayoutListener implements View.OnLayoutChangeListen
         switch(kind) {
             case 0 -> {
                 SearchView searchView = (SearchView) target;
-                View anchor = searchView.F;
+                View anchor = searchView.mDropDownAnchor;
                 // Waits until the anchor has a real width; at 0 or 1 pixels the dropdown keeps its
                 // previous size and offset.
                 if (anchor.getWidth() > 1) {
                     Resources resources = searchView.getContext().getResources();
-                    int anchorLeftPadding = searchView.z.getPaddingLeft();
+                    int anchorLeftPadding = searchView.mSearchPlate.getPaddingLeft();
                     Rect dropDownPadding = new Rect();
                     boolean isLayoutRtl = viewcompat.LayoutDirectionHelper.getLayoutDirection(searchView) == 1;
                     int offset = 0;
                     // When U is set, the dropdown gains an extra offset made of two dimension
                     // resources added together.
-                    if (searchView.U) {
+                    if (searchView.mIconifiedByDefault) {
                         int iconSize = resources.getDimensionPixelSize(2131099689);
                         offset = resources.getDimensionPixelSize(2131099690) + iconSize;
                     }
 
-                    AutoCompleteTextView autoCompleteTextView = searchView.x;
+                    AutoCompleteTextView autoCompleteTextView = searchView.mSearchSrcTextView;
                     autoCompleteTextView.getDropDownBackground().getPadding(dropDownPadding);
                     // In RTL the shift is only the background's left padding; in LTR the z padding
                     // is reduced by that padding plus the offset.

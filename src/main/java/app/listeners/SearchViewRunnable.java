@@ -19,9 +19,9 @@ public final class SearchViewRunnable implements Runnable {
         int action = kind;
         var searchView = this.searchView;
         switch(action) {
-            case 0 -> searchView.u();
+            case 0 -> searchView.updateFocusedState();
             default -> {
-                final var s = searchView.W;
+                final var s = searchView.mSuggestionsAdapter;
                 // Only a SearchSuggestionsAdapter gets its cursor cleared; any other adapter is
                 // left alone.
                 if (s instanceof SearchSuggestionsAdapter)

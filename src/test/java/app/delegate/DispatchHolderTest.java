@@ -51,7 +51,7 @@ public class DispatchHolderTest {
         pager.setAdapter(new adapters.BookAdapter(ctx, new ArrayList<>(List.of(page, page, page)), 3));
         DispatchHolder next = new DispatchHolder(0, new paging.PageAccessibilityProvider(pager));
         assertTrue(next.perform(pager));
-        pager.z = false;
+        pager.mUserInputEnabled = false;
         assertTrue(next.perform(pager));
         assertEquals(1, pager.getCurrentItem());
 
@@ -65,7 +65,7 @@ public class DispatchHolderTest {
         assertThrows(NullPointerException.class, () -> new DispatchHolder((TextView) null));
         SwipeDismissBehavior swipe = new SwipeDismissBehavior();
         new DispatchHolder(swipe);
-        assertEquals(List.of(0.1f, 0.6f, 0), List.of(swipe.f, swipe.g, swipe.swipeDirection));
+        assertEquals(List.of(0.1f, 0.6f, 0), List.of(swipe.alphaStartSwipeDistance, swipe.alphaEndSwipeDistance, swipe.swipeDirection));
         support.FontFileInfo font = new support.FontFileInfo(Uri.EMPTY, 700, true);
         assertEquals(700, new DispatchHolder(4, null).getCount(font));
         assertTrue(new DispatchHolder(4, null).isDefault(font));

@@ -1,6 +1,7 @@
 // Stand-in for AppCompat's ActionBarContextView (the action-mode bar), with the members this app
-// calls: n, its running visibility animation; a and b, which set the visibility past the
-// override that cancels that animation; resetMode, which empties the bar.
+// calls: mVisibilityAnim, its running visibility animation; superSetVisible and superSetVisibility,
+// which set the visibility past the override that cancels that animation; resetMode, which empties
+// the bar.
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -10,7 +11,7 @@ import android.widget.LinearLayout;
 import viewcompat.ViewAnimator;
 
 public class ActionBarContextView extends LinearLayout {
-    public ViewAnimator n;
+    public ViewAnimator mVisibilityAnim;
 
     public ActionBarContextView(Context context) {
         this(context, null);
@@ -23,18 +24,18 @@ public class ActionBarContextView extends LinearLayout {
     @Override
     public void setVisibility(int visibility) {
         if (visibility != getVisibility()) {
-            if (n != null) {
-                n.cancel();
+            if (mVisibilityAnim != null) {
+                mVisibilityAnim.cancel();
             }
             super.setVisibility(visibility);
         }
     }
 
-    public static void a(ActionBarContextView view) {
+    public static void superSetVisible(ActionBarContextView view) {
         view.superSetVisibility(VISIBLE);
     }
 
-    public static void b(ActionBarContextView view, int visibility) {
+    public static void superSetVisibility(ActionBarContextView view, int visibility) {
         view.superSetVisibility(visibility);
     }
 

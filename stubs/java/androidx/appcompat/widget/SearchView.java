@@ -1,7 +1,6 @@
-// Stand-in for AppCompat's SearchView, with the shrunk members this app calls: x, the query field;
-// z, the search plate around it; F, the anchor its suggestion dropdown lines up with; W, the
-// suggestions adapter; U, iconified by default; S, the focus listener; p(position), a suggestion
-// picked; s(), the query submitted; u(), the focused state brought up to date.
+// Stand-in for AppCompat's SearchView, with the members this app calls: the query field, the
+// search plate around it, the anchor its suggestion dropdown lines up with, the suggestions
+// adapter, whether it is iconified by default, and the query text's focus listener.
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -12,12 +11,12 @@ import android.widget.CursorAdapter;
 import android.widget.LinearLayout;
 
 public class SearchView extends LinearLayout {
-    public final AutoCompleteTextView x;
-    public final LinearLayout z;
-    public View F;
-    public CursorAdapter W;
-    public boolean U = true;
-    public View.OnFocusChangeListener S;
+    public final AutoCompleteTextView mSearchSrcTextView;
+    public final LinearLayout mSearchPlate;
+    public View mDropDownAnchor;
+    public CursorAdapter mSuggestionsAdapter;
+    public boolean mIconifiedByDefault = true;
+    public View.OnFocusChangeListener mOnQueryTextFocusChangeListener;
 
     private OnQueryTextListener queryTextListener;
     private OnSuggestionListener suggestionListener;
@@ -36,12 +35,12 @@ public class SearchView extends LinearLayout {
 
     public SearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        z = new LinearLayout(context);
-        x = new AutoCompleteTextView(context);
-        x.setSingleLine(true);
-        z.addView(x, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        addView(z, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        F = z;
+        mSearchPlate = new LinearLayout(context);
+        mSearchSrcTextView = new AutoCompleteTextView(context);
+        mSearchSrcTextView.setSingleLine(true);
+        mSearchPlate.addView(mSearchSrcTextView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        addView(mSearchPlate, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        mDropDownAnchor = mSearchPlate;
     }
 
     public void setOnQueryTextListener(OnQueryTextListener listener) {
@@ -53,30 +52,30 @@ public class SearchView extends LinearLayout {
     }
 
     /** A suggestion was picked: its listener hears of it, and the dropdown closes. */
-    public boolean p(int position) {
+    public boolean onItemClicked(int position) {
         if (suggestionListener == null || !suggestionListener.onSuggestionClick(position)) {
-            x.dismissDropDown();
-            x.clearFocus();
+            mSearchSrcTextView.dismissDropDown();
+            mSearchSrcTextView.clearFocus();
             return true;
         }
         return false;
     }
 
     /** The query is submitted: a non-empty query goes to its listener, and the dropdown closes. */
-    public void s() {
-        CharSequence query = x.getText();
+    public void onSubmitQuery() {
+        CharSequence query = mSearchSrcTextView.getText();
         if (query != null && query.toString().trim().length() > 0) {
             if (queryTextListener != null) {
                 queryTextListener.onQueryTextSubmit(query.toString());
             }
-            x.dismissDropDown();
+            mSearchSrcTextView.dismissDropDown();
         }
     }
 
     /** The plate shows as focused while the query field has the focus. */
-    public void u() {
-        boolean focused = x.hasFocus();
-        z.setActivated(focused);
+    public void updateFocusedState() {
+        boolean focused = mSearchSrcTextView.hasFocus();
+        mSearchPlate.setActivated(focused);
         invalidate();
     }
 }

@@ -1,7 +1,6 @@
-// Stand-in for AndroidX ViewPager2, with the members this app calls (z: user input enabled,
-// b(int): move to a page, as its shrunk copy names them). It shows the adapter's current page:
-// each page is made and bound once by the adapter's view holder, and only the current one is
-// visible. setCurrentItem and b(int) move to another page.
+// Stand-in for AndroidX ViewPager2, with the members this app calls. It shows the adapter's current
+// page: each page is made and bound once by the adapter's view holder, and only the current one is
+// visible. setCurrentItem and setCurrentItemInternal move to another page.
 package androidx.viewpager2.widget;
 
 import android.content.Context;
@@ -15,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class ViewPager2 extends FrameLayout {
 
     /** Whether the user (and the accessibility page commands) may move the pager. */
-    public boolean z = true;
+    public boolean mUserInputEnabled = true;
 
     private RecyclerView.Adapter adapter;
     private int currentItem;
@@ -41,11 +40,11 @@ public class ViewPager2 extends FrameLayout {
 
     /** Moves to item; there is no scroll animation here, so smoothScroll changes nothing. */
     public void setCurrentItem(int item, boolean smoothScroll) {
-        b(item);
+        setCurrentItemInternal(item);
     }
 
     /** Moves to item, clamped to the adapter's pages. */
-    public void b(int item) {
+    public void setCurrentItemInternal(int item) {
         if (adapter == null || adapter.getItemCount() <= 0) {
             return;
         }
