@@ -43,7 +43,7 @@ import androidx.core.view.MenuProvider;
 import androidx.datastore.preferences.protobuf.ByteString;
 import androidx.datastore.preferences.protobuf.CodedOutputStream;
 import androidx.datastore.preferences.protobuf.Schema;
-import androidx.datastore.preferences.protobuf.b_2;
+import androidx.datastore.preferences.protobuf.MessageLite;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.solraren.LivePravachanActivity;
@@ -796,7 +796,7 @@ public class GenericDispatcher implements PresenterCallback, MenuCallback, Inset
 
     public final void writeGroup(int fieldNumber, Schema schema, Object obj) throws IOException {
         CodedOutputStream output = (CodedOutputStream) this.target;
-        b_2 message = (b_2) obj;
+        MessageLite message = (MessageLite) obj;
         // Start-group and end-group tags enclose the message fields.
         output.writeTag(fieldNumber, 3);
         // Both tags use the same field number. The nested fields go through output.wrapper, which
@@ -818,7 +818,7 @@ public class GenericDispatcher implements PresenterCallback, MenuCallback, Inset
     }
 
     public final void writeMessage(int fieldNumber, Schema schema, Object obj) throws IOException {
-        ((CodedOutputStream) this.target).writeMessage(fieldNumber, (b_2) obj, schema);
+        ((CodedOutputStream) this.target).writeMessage(fieldNumber, (MessageLite) obj, schema);
     }
 
     /**

@@ -96,8 +96,8 @@ public class GenericDispatcherTest {
         w.writeBytes(10, ByteString.copyFrom(new byte[] {1, 2}));
         w.writeUInt32(11, -1);
         w.writeInt64(12, 300);
-        w.writeGroup(13, schema, new b_2() { });
-        w.writeMessage(14, schema, new b_2() { });
+        w.writeGroup(13, schema, new MessageLite() { });
+        w.writeMessage(14, schema, new MessageLite() { });
         w.writeDouble(5, 1.0);
         w.writeFixed32(8, 0x01020304);
         w.writeFixed64(15, 0x0102030405060708L);

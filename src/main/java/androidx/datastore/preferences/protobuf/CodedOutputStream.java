@@ -66,7 +66,7 @@ public class CodedOutputStream {
     }
 
     /** The message is written through its schema into a buffer first, to know its length. */
-    public void writeMessage(int fieldNumber, b_2 message, Schema schema) throws IOException {
+    public void writeMessage(int fieldNumber, MessageLite message, Schema schema) throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         CodedOutputStream nested = new CodedOutputStream(buffer);
         schema.writeTo(message, new GenericDispatcher(nested));

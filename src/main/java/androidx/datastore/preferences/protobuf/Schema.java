@@ -6,5 +6,5 @@ import app.dispatch.GenericDispatcher;
 
 /** Writes the fields of one message type through a field writer. */
 public interface Schema {
-    void writeTo(b_2 message, GenericDispatcher writer) throws IOException;
+    void writeTo(MessageLite message, GenericDispatcher writer) throws IOException;
 }

@@ -1,5 +1,5 @@
 package androidx.datastore.preferences.protobuf;
 
 /** A protocol buffer message; its Schema writes its fields. */
-public interface b_2 {
+public interface MessageLite {
 }
