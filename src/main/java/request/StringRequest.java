@@ -1,4 +1,4 @@
-package Q0;
+package request;
 
 import app.network.ErrorListener;
 import app.network.ResponseListener;
@@ -7,8 +7,8 @@ import volley.NetRequest;
 /**
  * A GET request whose body is handed on as a String.
  */
-public class i_2 extends NetRequest {
-    public i_2(String url, ResponseListener listener, ErrorListener errorListener) {
+public class StringRequest extends NetRequest {
+    public StringRequest(String url, ResponseListener listener, ErrorListener errorListener) {
         super(url, listener, errorListener);
     }
 

@@ -59,7 +59,7 @@ public class RequestQueueTest extends Screens {
 
     @Test
     public void stringRequestHandsOnTheBody() throws Exception {
-        send(new Q0.i_2("https://sheets.googleapis.com/v4/spreadsheets/ID/values/SiddhantLines!A2:A2?&key=k", success, failure));
+        send(new request.StringRequest("https://sheets.googleapis.com/v4/spreadsheets/ID/values/SiddhantLines!A2:A2?&key=k", success, failure));
         await(() -> results.size() + errors.size() == 1);
         String body = (String) results.get(0);
         assertTrue(body, body.contains("\"values\":[[\"Grace is not earned"));

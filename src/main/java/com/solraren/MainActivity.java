@@ -6,7 +6,7 @@ import permissions.PermissionUtils;
 
 import errors.ErrorHandler;
 
-import Q0.i_2;
+import request.StringRequest;
 
 import android.animation.ObjectAnimator;
 import android.content.Intent;
@@ -92,7 +92,7 @@ public class MainActivity extends DownloadHost implements View.OnClickListener {
         // Masks everything after "key=" up to the next '&', so "?&key=abc&x=1" is logged as
         // "?&key=<hidden>&x=1".
         AppUtils.log("requestURL: " + String.valueOf(url).replaceAll("key=[^&]*", "key=<hidden>"));
-        AppUtils.getRequestQueue(this).add(new i_2(url, new JsonResponseHandler(this, 0), new ErrorHandler(1)));
+        AppUtils.getRequestQueue(this).add(new StringRequest(url, new JsonResponseHandler(this, 0), new ErrorHandler(1)));
     }
 
     public final void startPagerAutoScroll() {
