@@ -29,7 +29,6 @@ import adapters.BookAdapter;
 
 import refresh.RefreshListener;
 
-import b2.d_2;
 
 import request.JsonRequest;
 
@@ -133,7 +132,7 @@ public class EbookListFragment extends Fragment implements RefreshListener {
                         break;
                 }
 
-                JsonRequest request = new JsonRequest(url, ModuleResponse2.class, new d_2(29, this), new GenericDispatcher(27, this));
+                JsonRequest request = new JsonRequest(url, ModuleResponse2.class, new BooksResponseListener(29, this), new GenericDispatcher(27, this));
                 requestQueue.add(request);
             }
 

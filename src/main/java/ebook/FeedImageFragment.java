@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.solraren.R;
 import com.solraren.models.FeedObject;
 
-import app.delegate.b_2;
+import app.delegate.FeedImageClickListener;
 
 import com.squareup.picasso.Picasso;
 
@@ -36,7 +36,7 @@ public class FeedImageFragment extends Fragment {
             String url = TextTemplates.concat("file:///android_asset/aacharya/", feedObject.getImagePath());
             Picasso.with(getContext()).load(url).into(imageView);
         }
-        imageView.setOnClickListener(new b_2(10, this));
+        imageView.setOnClickListener(new FeedImageClickListener(10, this));
 
     }
 

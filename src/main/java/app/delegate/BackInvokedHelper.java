@@ -23,7 +23,7 @@ public abstract class BackInvokedHelper {
      */
     public static OnBackInvokedCallback registerBackCallback(Object dispatcher, final AppCompatWindowDelegate delegate) {
         Objects.requireNonNull(delegate);
-        androidx.activity.l_2 callback = new androidx.activity.l_2(2, delegate);
+        DelegateBackCallback callback = new DelegateBackCallback(2, delegate);
         BackCallbacks.register((OnBackInvokedDispatcher) dispatcher, callback);
         return callback;
     }

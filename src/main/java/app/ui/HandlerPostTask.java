@@ -12,15 +12,13 @@ public final class HandlerPostTask extends TimerTask {
     public final Handler handler;
     public final Runnable task;
 
-    public HandlerPostTask(Handler handler, androidx.activity.b_2 task) {
+    public HandlerPostTask(Handler handler, PagerScrollTask task) {
         this.handler = handler;
         this.task = task;
     }
 
     @Override
     public final void run() {
-        Handler target = handler;
-        Runnable runnable = task;
-        target.post(runnable);
+        handler.post(task);
     }
 }

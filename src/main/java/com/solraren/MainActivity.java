@@ -18,7 +18,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.activity.e_2;
+import app.ui.UiTask;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +26,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.delegate.Strings;
 import app.ui.HandlerPostTask;
+import app.ui.PagerScrollTask;
 import app.ui.JsonResponseHandler;
 import app.ui.MainActivityCallback;
 import listener.ResponseListener;
@@ -101,7 +102,7 @@ public class MainActivity extends DownloadHost implements View.OnClickListener {
             personalitiesPager.setAdapter(pagerAdapter);
             // The handler is bound to the main looper, so work handed to it runs on the UI thread
             // rather than on the Timer's own thread.
-            androidx.activity.b_2 scrollRunnable = new androidx.activity.b_2(13, this);
+            PagerScrollTask scrollRunnable = new PagerScrollTask(13, this);
             Handler handler = new Handler(Looper.getMainLooper());
             TimerTask task = new HandlerPostTask(handler, scrollRunnable);
             // First run after 500 ms, then every 3000 ms. Each call builds a new adapter and
@@ -240,6 +241,6 @@ public class MainActivity extends DownloadHost implements View.OnClickListener {
         }
         exitPending = true;
         AppUtils.showToast(this, getString(R.string.msg_exit_confirm));
-        new Handler().postDelayed(new e_2(18, this), 3000);
+        new Handler().postDelayed(new UiTask(18, this), 3000);
     }
 }

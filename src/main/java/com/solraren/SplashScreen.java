@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-import androidx.activity.e_2;
+import app.ui.UiTask;
 import androidx.cardview.widget.CardView;
 
 import app.ui.SplashClickListener;
@@ -56,6 +56,6 @@ public class SplashScreen extends DownloadHost {
         super.onResume();
         // Every resume posts another 1500 ms task, so coming back to this screen schedules it
         // again.
-        new Handler().postDelayed(new e_2(19, this), 1500);
+        new Handler().postDelayed(new UiTask(19, this), 1500);
     }
 }

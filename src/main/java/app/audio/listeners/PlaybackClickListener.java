@@ -93,7 +93,7 @@ public final class PlaybackClickListener implements View.OnClickListener {
                             // The seek bar counts whole seconds, so the last partial second is cut
                             // off. For example, 125400 ms gives a maximum of 125.
                             activity.seekBar.setMax(activity.mediaPlayer.getDuration() / 1000);
-                            activity.runOnUiThread(new androidx.activity.e_2(20, activity));
+                            activity.runOnUiThread(new app.ui.UiTask(20, activity));
                         }
                     } else {
                         activity.isDownloaded = false;

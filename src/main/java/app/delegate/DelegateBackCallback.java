@@ -1,18 +1,16 @@
-package androidx.activity;
+package app.delegate;
 
 import android.window.OnBackInvokedCallback;
-
-import app.delegate.AppCompatWindowDelegate;
 
 /**
  * Back callback registered on the platform dispatcher; kind 2 hands the back press to an
  * AppCompatWindowDelegate.
  */
-public final class l_2 implements OnBackInvokedCallback {
+public final class DelegateBackCallback implements OnBackInvokedCallback {
     public final int kind;
     public final Object target;
 
-    public l_2(int kind, Object target) {
+    public DelegateBackCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

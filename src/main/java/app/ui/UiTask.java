@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.ui;
 
 import com.solraren.MainActivity;
 import com.solraren.SplashScreen;
@@ -8,11 +8,11 @@ import com.solraren.audioModule.AudioPlayActivity;
  * Merged runnable; kind picks the job. 18: the back-press exit window closes; 19: the splash
  * delay is over; 20: the audio seek bar follows the player, once a second while it plays.
  */
-public final class e_2 implements Runnable {
+public final class UiTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public e_2(int kind, Object target) {
+    public UiTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

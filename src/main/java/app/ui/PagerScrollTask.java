@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.ui;
 
 import com.solraren.MainActivity;
 
@@ -6,11 +6,11 @@ import com.solraren.MainActivity;
  * Merged runnable; kind picks the job. 13: one step of the personalities pager's auto-scroll,
  * back to the first page after the last.
  */
-public final class b_2 implements Runnable {
+public final class PagerScrollTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public b_2(int kind, Object target) {
+    public PagerScrollTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package b2;
+package ebook;
 
 import adapters.BookAdapter;
 
@@ -8,19 +8,17 @@ import app.network.ResponseListener;
 import com.solraren.models.FeedObject;
 import com.solraren.models.ModuleResponse2;
 
-import ebook.EbookListFragment;
-
 import java.util.ArrayList;
 
 /**
  * Success callback; kind 29: the books fill EbookListFragment, whose row taps go to
  * DispatchHolder's drill-down.
  */
-public final class d_2 implements ResponseListener {
+public final class BooksResponseListener implements ResponseListener {
     public final int kind;
     public final Object target;
 
-    public d_2(int kind, Object target) {
+    public BooksResponseListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

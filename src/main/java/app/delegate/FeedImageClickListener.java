@@ -12,11 +12,11 @@ import ebook.FeedImageFragment;
 /**
  * Click listener; kind 10: a tapped personality image opens its page in WebActivity.
  */
-public final class b_2 implements View.OnClickListener {
+public final class FeedImageClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public b_2(int kind, Object target) {
+    public FeedImageClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
