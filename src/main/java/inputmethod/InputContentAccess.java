@@ -7,13 +7,13 @@ import android.net.Uri;
  * Access to content committed by an input method (an android.view.inputmethod.InputContentInfo).
  */
 public interface InputContentAccess {
-    Uri getContentUri2();
+    Uri getContentUri();
 
-    ClipDescription getDescription2();
+    ClipDescription getDescription();
 
-    Uri getLinkUri2();
+    Uri getLinkUri();
 
     Object getInputContent();
 
-    void requestPermission2();
+    void requestPermission();
 }

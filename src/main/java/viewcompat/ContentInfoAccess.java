@@ -7,11 +7,11 @@ import android.view.ContentInfo;
  * Access to received content (an android.view.ContentInfo).
  */
 public interface ContentInfoAccess {
-    ClipData getClip2();
+    ClipData getClip();
 
-    int getFlags2();
+    int getFlags();
 
-    int getSource2();
+    int getSource();
 
     ContentInfo unwrap();
 }

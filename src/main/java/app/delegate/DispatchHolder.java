@@ -131,7 +131,6 @@ public final class DispatchHolder implements StyleReader, callbacks.MenuItemClic
      */
     public DispatchHolder(SwipeDismissBehavior swipeDismissBehavior) {
         this.type = 13;
-        swipeDismissBehavior.getClass();
         swipeDismissBehavior.alphaStartSwipeDistance = Math.min(Math.max(0.0f, 0.1f), 1.0f);
         swipeDismissBehavior.alphaEndSwipeDistance = Math.min(Math.max(0.0f, 0.6f), 1.0f);
         swipeDismissBehavior.swipeDirection = 0;
@@ -167,10 +166,7 @@ public final class DispatchHolder implements StyleReader, callbacks.MenuItemClic
             case 23:
                 if (object instanceof GDriveFile) {
                     GDriveFile gDriveFile = (GDriveFile) object;
-                    int i = AudioListActivity.DEFAULT_VALUE;
-
                     AudioListActivity context = (AudioListActivity) this.target;
-                    context.getClass();
                     Intent intent = null;
                     String mimeType = gDriveFile.getMimeType();
 
@@ -251,7 +247,6 @@ public final class DispatchHolder implements StyleReader, callbacks.MenuItemClic
                     // tagged "EBookFragment" plus the new id, so each level keeps its own tag.
                     EbookListFragment ebookFragment = new EbookListFragment();
                     androidx.fragment.app.FragmentManager fManager = genericActivity.fragmentManager;
-                    fManager.getClass();
                     androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fManager);
                     String fragTag = Strings.makeTag("EBookFragment", genericActivity.fragmentId);
                     if (transaction.mAllowAddToBackStack) {
@@ -269,22 +264,22 @@ public final class DispatchHolder implements StyleReader, callbacks.MenuItemClic
     }
 
     @Override
-    public final void requestPermission2() {
+    public final void requestPermission() {
         ((InputContentInfo) this.target).requestPermission();
     }
 
     @Override
-    public final ClipData getClip2() {
+    public final ClipData getClip() {
         return ((ContentInfo) this.target).getClip();
     }
 
     @Override
-    public final Uri getLinkUri2() {
+    public final Uri getLinkUri() {
         return ((InputContentInfo) this.target).getLinkUri();
     }
 
     @Override
-    public final int getFlags2() {
+    public final int getFlags() {
         return ((ContentInfo) this.target).getFlags();
     }
 
@@ -294,12 +289,12 @@ public final class DispatchHolder implements StyleReader, callbacks.MenuItemClic
     }
 
     @Override
-    public final int getSource2() {
+    public final int getSource() {
         return ((ContentInfo) this.target).getSource();
     }
 
     @Override
-    public final ClipDescription getDescription2() {
+    public final ClipDescription getDescription() {
         return ((InputContentInfo) this.target).getDescription();
     }
 
@@ -335,7 +330,7 @@ public final class DispatchHolder implements StyleReader, callbacks.MenuItemClic
     }
 
     @Override
-    public final Uri getContentUri2() {
+    public final Uri getContentUri() {
         return ((InputContentInfo) this.target).getContentUri();
     }
 
@@ -350,11 +345,10 @@ public final class DispatchHolder implements StyleReader, callbacks.MenuItemClic
         }
     }
 
-    public final int getResponseCode2() throws IOException {
-        Object obj = this.target;
+    public final int getResponseCode() throws IOException {
         // Connections that are not HTTP have no status code, so 0 is returned for them.
-        if (((URLConnection) obj) instanceof HttpURLConnection) {
-            return ((HttpURLConnection) ((URLConnection) obj)).getResponseCode();
+        if (this.target instanceof HttpURLConnection) {
+            return ((HttpURLConnection) this.target).getResponseCode();
         }
         return 0;
     }
@@ -366,25 +360,19 @@ public final class DispatchHolder implements StyleReader, callbacks.MenuItemClic
 
     @Override
     public final void onError(app.network.ErrorResponse errorResponse) {
-        AudioItemActivity context;
-        EBookDownloadActivity context3;
-
         // Type 22 also clears hasItems before hiding progress. Every other type treats target as
         // the e-book download screen.
         switch (this.type) {
             case 22:
-                context = (AudioItemActivity) this.target;
-                context.hasItems = false;
-                context.setProgressVisible(false);
-                context = (AudioItemActivity) this.target;
-                context.getClass();
-                Toast.makeText(context, errorResponse.getMessage(), 0).show();
+                AudioItemActivity audioItemActivity = (AudioItemActivity) this.target;
+                audioItemActivity.hasItems = false;
+                audioItemActivity.setProgressVisible(false);
+                Toast.makeText(audioItemActivity, errorResponse.getMessage(), 0).show();
                 break;
             default:
-                context3 = (EBookDownloadActivity) this.target;
-                int i = EBookDownloadActivity.DEFAULT_VALUE;
-                context3.showProgress(false);
-                Toast.makeText((EBookDownloadActivity) this.target, errorResponse.getMessage(), 0).show();
+                EBookDownloadActivity downloadActivity = (EBookDownloadActivity) this.target;
+                downloadActivity.showProgress(false);
+                Toast.makeText(downloadActivity, errorResponse.getMessage(), 0).show();
                 break;
         }
     }
@@ -397,100 +385,82 @@ public final class DispatchHolder implements StyleReader, callbacks.MenuItemClic
 
         switch (this.type) {
             case 21:
-                AudioDetailActivity context2 = (AudioDetailActivity) this.target;
+                AudioDetailActivity audioDetailActivity = (AudioDetailActivity) this.target;
                 ArrayList<GDriveFile> mediaList = response.getgDriveFileArrayList();
-                int i = AudioDetailActivity.DEFAULT_VALUE;
 
                 if (mediaList != null && mediaList.size() > 0) {
-                    AudioDetailActivity context = context2;
-                    context.getClass();
-                    context.adapter = new adapters.BookAdapter(context2, mediaList, 1);
-                    context.recyclerView.setAdapter(context2.adapter);
-                    context2.adapter.listener = new GenericDispatcher(21, context2);
-                    context2.hasItems = true;
+                    audioDetailActivity.adapter = new adapters.BookAdapter(audioDetailActivity, mediaList, 1);
+                    audioDetailActivity.recyclerView.setAdapter(audioDetailActivity.adapter);
+                    audioDetailActivity.adapter.listener = new GenericDispatcher(21, audioDetailActivity);
+                    audioDetailActivity.hasItems = true;
                 }
 
-                context2.setProgressVisible(false);
-                context2.updateVisibility();
+                audioDetailActivity.setProgressVisible(false);
+                audioDetailActivity.updateVisibility();
 
                 break;
             default:
-                VideoItemActivity context6 = (VideoItemActivity) this.target;
+                VideoItemActivity videoItemActivity = (VideoItemActivity) this.target;
                 ArrayList<FeedObject> feedObjects = response.getFeedObjectArrayList();
-                i = VideoItemActivity.DEFAULT_VALUE;
-                int i1 = 0;
                 if (feedObjects != null && feedObjects.size() > 0) {
-                    VideoItemActivity context = context6;
-                    context.getClass();
-                    context.adapter = new adapters.BookAdapter(context6, feedObjects, 3);
-                    context.recyclerView.setAdapter(context6.adapter);
-                    context6.adapter.listener = new video.VideoClickHandler(context6);
-                    context6.loaded = true;
+                    videoItemActivity.adapter = new adapters.BookAdapter(videoItemActivity, feedObjects, 3);
+                    videoItemActivity.recyclerView.setAdapter(videoItemActivity.adapter);
+                    videoItemActivity.adapter.listener = new video.VideoClickHandler(videoItemActivity);
+                    videoItemActivity.loaded = true;
                 }
 
-                context6.setLoading(false);
-                context6.updateVisibility();
+                videoItemActivity.setLoading(false);
+                videoItemActivity.updateVisibility();
 
                 break;
             case 25:
-                EBookListActivity context3 = (EBookListActivity) this.target;
-                ArrayList<FeedObject> feedObjects1 = response.getFeedObjectArrayList();
-                i = EBookListActivity.DEFAULT_VALUE;
+                EBookListActivity eBookListActivity = (EBookListActivity) this.target;
+                ArrayList<FeedObject> books = response.getFeedObjectArrayList();
 
-                if (feedObjects1 != null && feedObjects1.size() > 0) {
-                    EBookListActivity context = context3;
-                    context.getClass();
-                    context.adapter = new adapters.BookAdapter(context3, feedObjects1, 3);
-                    context.recyclerView.setAdapter(context3.adapter);
-                    context3.adapter.listener = new GenericDispatcher(25, context3);
-                    context3.hasItems = true;
+                if (books != null && books.size() > 0) {
+                    eBookListActivity.adapter = new adapters.BookAdapter(eBookListActivity, books, 3);
+                    eBookListActivity.recyclerView.setAdapter(eBookListActivity.adapter);
+                    eBookListActivity.adapter.listener = new GenericDispatcher(25, eBookListActivity);
+                    eBookListActivity.hasItems = true;
                 }
 
-                context3.setProgressVisible(false);
-                context3.updateVisibility();
+                eBookListActivity.setProgressVisible(false);
+                eBookListActivity.updateVisibility();
 
                 break;
             case 26:
-                EBookSubMenuActivity context4 = (EBookSubMenuActivity) this.target;
-                ArrayList<FeedObject> feedObjects2 = response.getFeedObjectArrayList();
-                i = EBookSubMenuActivity.DEFAULT_VALUE;
-                context4.getClass();
+                EBookSubMenuActivity subMenuActivity = (EBookSubMenuActivity) this.target;
+                ArrayList<FeedObject> searchResults = response.getFeedObjectArrayList();
 
-                if (feedObjects2 != null && feedObjects2.size() > 0) {
-                    EBookSubMenuActivity context11 = context4;
+                if (searchResults != null && searchResults.size() > 0) {
                     AppUtils.log("GO TO NEXT SCREEN");
-                    Intent intent3 = new Intent(context11, EBookDetailActivity.class);
+                    Intent intent3 = new Intent(subMenuActivity, EBookDetailActivity.class);
                     // The category flag is true only when the first segment is selected.
-                    intent3.putExtra("paramIsCategory", context11.segmentedGroup.getPosition() == 0);
-                    intent3.putExtra("ParamMenuTitle", context11.lastQuery);
-                    intent3.putExtra("paramEbookList", feedObjects2);
-                    context11.startActivity(intent3);
+                    intent3.putExtra("paramIsCategory", subMenuActivity.segmentedGroup.getPosition() == 0);
+                    intent3.putExtra("ParamMenuTitle", subMenuActivity.lastQuery);
+                    intent3.putExtra("paramEbookList", searchResults);
+                    subMenuActivity.startActivity(intent3);
                 } else {
                     AppUtils.log("NO DATA FOUND");
-                    new AlertDialog.Builder(context4).setPositiveButton("Ok", null).setMessage("No search result found.").setTitle("Error").show();
+                    new AlertDialog.Builder(subMenuActivity).setPositiveButton("Ok", null).setMessage("No search result found.").setTitle("Error").show();
                 }
-                context4.progressDialog.hide();
+                subMenuActivity.progressDialog.hide();
                 break;
             case 28:
-                CategoryBooksFragment context7 = (CategoryBooksFragment) this.target;
-                ArrayList<FeedObject> feedObjects4 = response.getFeedObjectArrayList();
-                i = CategoryBooksFragment.DEFAULT_MODE;
-                i1 = 0;
+                CategoryBooksFragment fragment = (CategoryBooksFragment) this.target;
+                ArrayList<FeedObject> categoryBooks = response.getFeedObjectArrayList();
 
-                if (feedObjects4 != null && feedObjects4.size() > 0) {
-                    CategoryBooksFragment context10 = context7;
-                    context10.getClass();
-                    context10.adapter = new adapters.BookAdapter(context10.getContext(), feedObjects4, 3);
-                    context10.bookList.setAdapter(context7.adapter);
-                    context7.adapter.listener = new handlers.ItemDispatcher(27, context7);
-                    context7.hasItems = true;
+                if (categoryBooks != null && categoryBooks.size() > 0) {
+                    fragment.adapter = new adapters.BookAdapter(fragment.getContext(), categoryBooks, 3);
+                    fragment.bookList.setAdapter(fragment.adapter);
+                    fragment.adapter.listener = new handlers.ItemDispatcher(27, fragment);
+                    fragment.hasItems = true;
                 }
 
-                context7.showProgress(false);
-                // 0 and 8 are View.VISIBLE and View.GONE, so exactly one of the list and the empty
-                // layout is shown.
-                context7.bookList.setVisibility(context7.hasItems ? 0 : 8);
-                context7.emptyLayout.setVisibility(context7.hasItems ? 8 : i1);
+                fragment.showProgress(false);
+                // Exactly one of the list and the empty layout is shown.
+                fragment.bookList.setVisibility(fragment.hasItems ? View.VISIBLE : View.GONE);
+                fragment.emptyLayout.setVisibility(fragment.hasItems ? View.GONE : View.VISIBLE);
 
                 break;
         }

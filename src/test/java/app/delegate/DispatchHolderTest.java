@@ -25,23 +25,23 @@ public class DispatchHolderTest {
         ClipData clip = ClipData.newPlainText("l", "t");
         ContentInfo info = new ContentInfo.Builder(clip, 1).setFlags(1).build();
         DispatchHolder c = new DispatchHolder(info);
-        assertEquals(List.of(clip, 1, 1, info), List.of(c.getClip2(), c.getSource2(), c.getFlags2(), c.unwrap()));
+        assertEquals(List.of(clip, 1, 1, info), List.of(c.getClip(), c.getSource(), c.getFlags(), c.unwrap()));
         Uri uri = Uri.parse("content://a/1"), link = Uri.parse("https://a/1");
         ClipDescription desc = new ClipDescription("d", new String[]{"image/png"});
         DispatchHolder in = new DispatchHolder((Object) new InputContentInfo(uri, desc, link));
-        assertEquals(List.of(uri, desc, link), List.of(in.getContentUri2(), in.getDescription2(), in.getLinkUri2()));
+        assertEquals(List.of(uri, desc, link), List.of(in.getContentUri(), in.getDescription(), in.getLinkUri()));
     }
 
     @Test
     public void urlConnection() throws Exception {
         String base = backend.BackendServer.start();
         DispatchHolder ok = new DispatchHolder(base + "/app_version.php"), missing = new DispatchHolder(base + "/none.php");
-        assertEquals(200, ok.getResponseCode2());
+        assertEquals(200, ok.getResponseCode());
         assertTrue(ok.getHeader("Content-Type").contains("json"));
         assertNull(ok.getHeader("X-None"));
-        assertEquals(404, missing.getResponseCode2());
+        assertEquals(404, missing.getResponseCode());
         missing.closeStream();
-        assertEquals(0, new DispatchHolder(File.createTempFile("dhold", "").toURI().toURL()).getResponseCode2());
+        assertEquals(0, new DispatchHolder(File.createTempFile("dhold", "").toURI().toURL()).getResponseCode());
     }
 
     @Test
