@@ -42,10 +42,10 @@ public final class TintedConstantState extends Drawable.ConstantState {
      * Same as newDrawable(), with the resources passed through to delegate.
      */
     @Override
-    public final Drawable newDrawable(Resources arg3) {
+    public final Drawable newDrawable(Resources res) {
         TintedDrawable drawable = new TintedDrawable(null);
 
-        drawable.wrapped = this.delegate.newDrawable(arg3);
+        drawable.wrapped = this.delegate.newDrawable(res);
         drawable.wrapped.setCallback(drawable.callback);
         return drawable;
     }
@@ -54,10 +54,10 @@ public final class TintedConstantState extends Drawable.ConstantState {
      * Same as newDrawable(), with the resources and theme passed through to delegate.
      */
     @Override
-    public final Drawable newDrawable(Resources arg3, Resources.Theme arg4) {
+    public final Drawable newDrawable(Resources res, Resources.Theme theme) {
         TintedDrawable drawable = new TintedDrawable(null);
 
-        drawable.wrapped = this.delegate.newDrawable(arg3, arg4);
+        drawable.wrapped = this.delegate.newDrawable(res, theme);
         drawable.wrapped.setCallback(drawable.callback);
         return drawable;
     }

@@ -26,10 +26,9 @@ public final class ActionHandler implements ErrorListener, ItemClickListener {
     public final int type;
     public final Object target;
 
-    public ActionHandler(int arg1, Object arg2) {
-        super();
-        this.type = arg1;
-        this.target = arg2;
+    public ActionHandler(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     /**

@@ -13,15 +13,15 @@ import locale.PlatformLocales;
 public abstract class ConfigurationLocales {
 
     /**
-     * Copies the second configuration's locales into the third only when they differ from the
-     * first's. The single legacy locale field is copied along, so the two stay consistent.
+     * Copies the changed configuration's locales into the delta only when they differ from the
+     * base's. The single legacy locale field is copied along, so the two stay consistent.
      */
-    public static void updateLocales(Configuration configuration, Configuration configuration2, Configuration configuration3) {
-        LocaleList locales = configuration.getLocales();
-        LocaleList locales2 = configuration2.getLocales();
-        if (!locales.equals(locales2)) {
-            configuration3.setLocales(locales2);
-            configuration3.locale = configuration2.locale;
+    public static void updateLocales(Configuration base, Configuration change, Configuration delta) {
+        LocaleList baseLocales = base.getLocales();
+        LocaleList changeLocales = change.getLocales();
+        if (!baseLocales.equals(changeLocales)) {
+            delta.setLocales(changeLocales);
+            delta.locale = change.locale;
         }
     }
 

@@ -505,11 +505,11 @@ public class GenericDispatcher implements PresenterCallback, MenuCallback, Inset
         throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public void handleModuleResponse(ModuleResponse2 moduleResponse2) {
+    public void handleModuleResponse(ModuleResponse2 response) {
         switch (this.kind) {
             case 22:
                 AudioListActivity audioListActivity = (AudioListActivity) this.target;
-                ArrayList<GDriveFile> fileList = moduleResponse2.getgDriveFileArrayList();
+                ArrayList<GDriveFile> fileList = response.getgDriveFileArrayList();
                 int listState = AudioListActivity.DEFAULT_VALUE;
                 // An adapter is installed only for a non-empty list. Progress is hidden and
                 // visibility refreshed even when the list is null or empty.
@@ -527,7 +527,7 @@ public class GenericDispatcher implements PresenterCallback, MenuCallback, Inset
                 return;
             default:
                 VideoDetailActivity videoDetailActivity = (VideoDetailActivity) this.target;
-                ArrayList<FeedObject> feedObjectArrayList = moduleResponse2.getFeedObjectArrayList();
+                ArrayList<FeedObject> feedObjectArrayList = response.getFeedObjectArrayList();
                 int detailState = VideoDetailActivity.DEFAULT_VALUE;
                 // As above, an empty or null list leaves the adapter untouched, but loading still
                 // ends.

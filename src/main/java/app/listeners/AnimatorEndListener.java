@@ -54,10 +54,10 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
                 animator.removeListener(this);
             }
             case 2 -> {
-                var ref1 = (TintedDrawable)ref;
+                var drawable = (TintedDrawable)ref;
                 // The holders are copied before the loop, so changes to tintHolders during tinting
                 // don't affect it.
-                ArrayList list = new ArrayList(ref1.tintHolders);
+                ArrayList list = new ArrayList(drawable.tintHolders);
                 int size = list.size();
 
                 for(int index = 0; index < size; ++index) {
@@ -65,7 +65,7 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
                     if (colorStateList != null) {
                         // Each holder with a tint list applies it in turn, so the last non-null
                         // one wins.
-                        TintCompat.applyTintList(ref1, colorStateList);
+                        TintCompat.applyTintList(drawable, colorStateList);
                     }
                 }
             }
