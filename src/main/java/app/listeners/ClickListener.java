@@ -12,7 +12,6 @@ import app.adapters.SubItemViewHolder;
 import app.dispatch.GenericDispatcher;
 import app.menu.SimpleMenuItem;
 import app.ui.NextActivityCallback;
-import com.solraren.NextActivity;
 import com.solraren.WebActivity;
 import com.solraren.models.ItemObject;
 
@@ -62,7 +61,6 @@ public final class ClickListener implements View.OnClickListener {
                 // getClass() here throws NullPointerException at once if ref or its activity is
                 // null.
                 ref.getClass();
-                var flags = NextActivity.NO_FLAGS;
                 Context activity = ref.activity;
                 activity.getClass();
 

@@ -2,8 +2,6 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import com.solraren.MainActivity;
-
 /**
  * Negative button for both permission dialogs. Every kind simply dismisses the dialog.
  */
@@ -18,12 +16,10 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0: {
-                int defaultFlags = MainActivity.DEFAULT_FLAGS;
                 dialog.dismiss();
                 return;
             }
             default: {
-                int defaultFlags = MainActivity.DEFAULT_FLAGS;
                 dialog.dismiss();
             }
         }

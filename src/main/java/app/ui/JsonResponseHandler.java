@@ -25,8 +25,6 @@ public final class JsonResponseHandler implements ResponseListener {
         switch (kind) {
             case 0: {
                 String body = (String) result;
-                int defaultFlags = MainActivity.DEFAULT_FLAGS;
-                activity.getClass();
                 // A null body is ignored, and the current line stays as it is.
                 if (body != null) {
                     String key = "values";

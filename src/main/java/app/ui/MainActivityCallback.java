@@ -58,8 +58,6 @@ public final class MainActivityCallback implements ResponseListener, ErrorListen
         switch (kind) {
             case 0: {
                 FestivalResponse response = (FestivalResponse) result;
-                int defaultFlags = MainActivity.DEFAULT_FLAGS;
-                activity.getClass();
                 ArrayList festivalItems = response.getFestivalItems();
                 // A null or empty list leaves the festival views untouched.
                 if (festivalItems != null && festivalItems.size() > 0) {
@@ -121,8 +119,6 @@ public final class MainActivityCallback implements ResponseListener, ErrorListen
             }
             default: {
                 APIResponse response = (APIResponse) result;
-                int defaultFlags = MainActivity.DEFAULT_FLAGS;
-                activity.getClass();
                 // A null response leaves the link row as it is. A non-ok status, a missing tithi
                 // object or an empty tithi all hide it.
                 if (response != null) {
@@ -168,8 +164,6 @@ public final class MainActivityCallback implements ResponseListener, ErrorListen
             }
             case 2: {
                 ModuleResponse2 response = (ModuleResponse2) result;
-                int defaultFlags = MainActivity.DEFAULT_FLAGS;
-                activity.getClass();
                 ArrayList feedObjects = response.getFeedObjectArrayList();
                 if (feedObjects != null && feedObjects.size() > 0) {
                     Iterator iterator = feedObjects.iterator();
@@ -206,8 +200,6 @@ public final class MainActivityCallback implements ResponseListener, ErrorListen
             }
             case 4: {
                 APIResponse response = (APIResponse) result;
-                int defaultFlags = MainActivity.DEFAULT_FLAGS;
-                activity.getClass();
                 ArrayList items = response.getItemObjectArrayList();
                 if (items != null && items.size() > 0) {
                     Iterator iterator = items.iterator();
@@ -259,8 +251,6 @@ public final class MainActivityCallback implements ResponseListener, ErrorListen
     public final void onActivityResult(Object result) {
         // True means the permission was granted, and nothing further happens.
         Boolean granted = (Boolean) result;
-        int defaultFlags = MainActivity.DEFAULT_FLAGS;
-        activity.getClass();
         boolean condition = granted.booleanValue();
         if (!condition) {
             String permission = null;
@@ -313,8 +303,6 @@ public final class MainActivityCallback implements ResponseListener, ErrorListen
 
     @Override
     public final void onError(ErrorResponse error) {
-        int defaultFlags = MainActivity.DEFAULT_FLAGS;
-        activity.getClass();
         String message;
         // A null error falls back to a fixed message for the user.
         if(error != null) {

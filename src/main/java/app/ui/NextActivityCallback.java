@@ -27,8 +27,6 @@ public final class NextActivityCallback implements ErrorListener, ResponseListen
     @Override
     public final void onSuccess(Object result) {
         APIResponse response = (APIResponse) result;
-        int noFlags = NextActivity.NO_FLAGS;
-        activity.getClass();
         ArrayList<ItemObject> items = response.getItemObjectArrayList();
         // A null or empty list hides the recycler instead of leaving an empty list visible.
         if (items != null && items.size() > 0) {
@@ -45,11 +43,6 @@ public final class NextActivityCallback implements ErrorListener, ResponseListen
 
     @Override
     public final void onError(ErrorResponse error) {
-        int noFlags = NextActivity.NO_FLAGS;
-        NextActivity nextActivity = activity;
-        nextActivity.getClass();
-        String message = error.getMessage();
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(nextActivity, message, 0).show();
+        Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

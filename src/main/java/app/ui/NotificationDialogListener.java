@@ -27,8 +27,6 @@ public final class NotificationDialogListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0: {
-                int defaultFlags = MainActivity.DEFAULT_FLAGS;
-                activity.getClass();
                 String permission = null;
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Below API 33 permission stays null, so nothing is launched and the dialog just
@@ -46,8 +44,6 @@ public final class NotificationDialogListener implements DialogInterface.OnClick
                 return;
             }
             default: {
-                int defaultFlags = MainActivity.DEFAULT_FLAGS;
-                activity.getClass();
 
                 // A failure to open settings is only logged, and the dialog still closes.
                 try {
