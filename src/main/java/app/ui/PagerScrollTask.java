@@ -3,7 +3,7 @@ package app.ui;
 import com.solraren.MainActivity;
 
 /**
- * Merged runnable; kind picks the job. 13: one step of the personalities pager's auto-scroll,
+ * Runnable; kind picks the job. 13: one step of the personalities pager's auto-scroll,
  * back to the first page after the last.
  */
 public final class PagerScrollTask implements Runnable {

@@ -5,7 +5,7 @@ import com.solraren.SplashScreen;
 import com.solraren.audioModule.AudioPlayActivity;
 
 /**
- * Merged runnable; kind picks the job. 18: the back-press exit window closes; 19: the splash
+ * Runnable; kind picks the job. 18: the back-press exit window closes; 19: the splash
  * delay is over; 20: the audio seek bar follows the player, once a second while it plays.
  */
 public final class UiTask implements Runnable {
