@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import android.os.Looper;
 
 import app.network.ErrorListener;
-import app.network.ErrorResponse;
 import app.network.ResponseListener;
 import com.solraren.Screens;
 import com.solraren.models.APIResponse;

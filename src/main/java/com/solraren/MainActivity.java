@@ -57,7 +57,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class MainActivity extends DownloadHost implements View.OnClickListener {
-    public static final int DEFAULT_FLAGS = 0;
     public RecyclerView feedRecycler;
     public RecyclerView festivalRecycler;
     public ArrayList personalities;

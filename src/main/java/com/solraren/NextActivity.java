@@ -27,7 +27,6 @@ import request.JsonRequest;
  * Lists submenu entries for the menu title passed in the intent.
  */
 public class NextActivity extends DownloadHost {
-    public static final int NO_FLAGS = 0;
     public String menuTitle;
     public TextView titleText;
     public RecyclerView submenuRecycler;

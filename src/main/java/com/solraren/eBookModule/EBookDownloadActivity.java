@@ -36,7 +36,6 @@ import util.AppUtils;
  */
 public class EBookDownloadActivity extends DownloadHost implements ResponseListener, View.OnClickListener {
 
-    public static final int DEFAULT_VALUE = 0;
 
     public TextView titleView;
     public ProgressBar progressBar;

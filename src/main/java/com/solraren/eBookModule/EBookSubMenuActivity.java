@@ -25,7 +25,6 @@ import util.AppUtils;
  */
 public class EBookSubMenuActivity extends DownloadHost implements ErrorListener {
 
-    public static final int DEFAULT_VALUE = 0;
 
     public SegmentedGroup segmentedGroup;
     public EditText searchText;
